@@ -1,0 +1,11 @@
+package com.belvenor.oladanceearphone.bus.event;
+
+/**
+ * Type-only signal that BLE is unavailable on this device.
+ */
+public class BleNotAvailableEvent {
+
+    public BleNotAvailableEvent() {
+    }
+
+}

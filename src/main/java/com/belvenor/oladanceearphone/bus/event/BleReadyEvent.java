@@ -1,0 +1,11 @@
+package com.belvenor.oladanceearphone.bus.event;
+
+/**
+ * Type-only signal that BLE is ready; it carries no fields.
+ */
+public  class BleReadyEvent {
+
+    public BleReadyEvent() {
+    }
+
+}

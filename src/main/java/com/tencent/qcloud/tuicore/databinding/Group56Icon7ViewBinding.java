@@ -1,0 +1,175 @@
+package com.tencent.qcloud.tuicore.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.google.android.material.imageview.ShapeableImageView;
+import com.tencent.qcloud.tuicore.R;
+
+/**
+ * Holds the views of group_56_icon_7_view: a RelativeLayout root and nine required icons, icon_1
+ * through icon_9.
+ */
+public final class Group56Icon7ViewBinding implements ViewBinding {
+  @NonNull
+  private final RelativeLayout rootView;
+
+  @NonNull
+  public final ShapeableImageView icon1;
+
+  @NonNull
+  public final ShapeableImageView icon2;
+
+  @NonNull
+  public final ShapeableImageView icon3;
+
+  @NonNull
+  public final ShapeableImageView icon4;
+
+  @NonNull
+  public final ShapeableImageView icon5;
+
+  @NonNull
+  public final ShapeableImageView icon6;
+
+  @NonNull
+  public final ShapeableImageView icon7;
+
+  @NonNull
+  public final ShapeableImageView icon8;
+
+  @NonNull
+  public final ShapeableImageView icon9;
+
+  @NonNull
+  public final RelativeLayout rlRoot;
+
+  /**
+   * Only bind calls this, and only after all nine lookups succeeded, so no field is ever null.
+   */
+  private Group56Icon7ViewBinding(@NonNull RelativeLayout rootView,
+      @NonNull ShapeableImageView icon1, @NonNull ShapeableImageView icon2,
+      @NonNull ShapeableImageView icon3, @NonNull ShapeableImageView icon4,
+      @NonNull ShapeableImageView icon5, @NonNull ShapeableImageView icon6,
+      @NonNull ShapeableImageView icon7, @NonNull ShapeableImageView icon8,
+      @NonNull ShapeableImageView icon9, @NonNull RelativeLayout rlRoot) {
+    this.rootView = rootView;
+    this.icon1 = icon1;
+    this.icon2 = icon2;
+    this.icon3 = icon3;
+    this.icon4 = icon4;
+    this.icon5 = icon5;
+    this.icon6 = icon6;
+    this.icon7 = icon7;
+    this.icon8 = icon8;
+    this.icon9 = icon9;
+    this.rlRoot = rlRoot;
+  }
+
+  @Override
+  @NonNull
+  public RelativeLayout getRoot() {
+    // This is the same object as rlRoot.
+    return rootView;
+  }
+
+  @NonNull
+  public static Group56Icon7ViewBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static Group56Icon7ViewBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // attachToRoot is false so the inflated view itself is returned, not parent; parent still
+    // supplies its layout params.
+    View root = inflater.inflate(R.layout.group_56_icon_7_view, parent, false);
+    // parent must be non-null when attachToParent is true, or addView throws a
+    // NullPointerException.
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static Group56Icon7ViewBinding bind(@NonNull View rootView) {
+    // A missing child view breaks out of the block so its resource name can be reported.
+    int id;
+    missingId: {
+      // Lookups run in order, icon_1 to icon_9, and stop at the first missing view, so only that
+      // one is named even if several are absent.
+      id = R.id.icon_1;
+      ShapeableImageView icon1 = ViewBindings.findChildViewById(rootView, id);
+      if (icon1 == null) {
+        break missingId;
+      }
+
+      id = R.id.icon_2;
+      ShapeableImageView icon2 = ViewBindings.findChildViewById(rootView, id);
+      if (icon2 == null) {
+        break missingId;
+      }
+
+      id = R.id.icon_3;
+      ShapeableImageView icon3 = ViewBindings.findChildViewById(rootView, id);
+      if (icon3 == null) {
+        break missingId;
+      }
+
+      id = R.id.icon_4;
+      ShapeableImageView icon4 = ViewBindings.findChildViewById(rootView, id);
+      if (icon4 == null) {
+        break missingId;
+      }
+
+      id = R.id.icon_5;
+      ShapeableImageView icon5 = ViewBindings.findChildViewById(rootView, id);
+      if (icon5 == null) {
+        break missingId;
+      }
+
+      id = R.id.icon_6;
+      ShapeableImageView icon6 = ViewBindings.findChildViewById(rootView, id);
+      if (icon6 == null) {
+        break missingId;
+      }
+
+      id = R.id.icon_7;
+      ShapeableImageView icon7 = ViewBindings.findChildViewById(rootView, id);
+      if (icon7 == null) {
+        break missingId;
+      }
+
+      id = R.id.icon_8;
+      ShapeableImageView icon8 = ViewBindings.findChildViewById(rootView, id);
+      if (icon8 == null) {
+        break missingId;
+      }
+
+      id = R.id.icon_9;
+      ShapeableImageView icon9 = ViewBindings.findChildViewById(rootView, id);
+      if (icon9 == null) {
+        break missingId;
+      }
+
+      // rlRoot is the root itself; a root that is not a RelativeLayout throws ClassCastException
+      // here, but only after all nine icons were found.
+      RelativeLayout rlRoot = (RelativeLayout) rootView;
+
+      return new Group56Icon7ViewBinding((RelativeLayout) rootView, icon1, icon2, icon3, icon4,
+          icon5, icon6, icon7, icon8, icon9, rlRoot);
+    }
+    // id holds the failed lookup; with icon_1 to icon_6 present and icon_7 absent the message ends
+    // in id/icon_7, and icon_8 and icon_9 are never checked.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

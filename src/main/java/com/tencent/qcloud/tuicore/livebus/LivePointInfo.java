@@ -1,0 +1,10 @@
+package com.tencent.qcloud.tuicore.livebus;
+
+/**
+ * Statistics point payload; pointSend fills only userKey.
+ */
+public class LivePointInfo {
+
+    public String userKey;
+    public String userAction;
+}

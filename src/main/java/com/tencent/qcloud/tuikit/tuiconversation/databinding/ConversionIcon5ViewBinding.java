@@ -1,0 +1,119 @@
+package com.tencent.qcloud.tuikit.tuiconversation.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.tencent.qcloud.tuicore.component.gatherimage.ShadeImageView;
+import com.tencent.qcloud.tuikit.tuiconversation.R;
+
+/**
+ * Binds conversion_icon_5_view: a RelativeLayout root with ShadeImageViews icon_1 to icon_5. bind
+ * guarantees all five are non-null.
+ */
+public final class ConversionIcon5ViewBinding implements ViewBinding {
+  @NonNull
+  private final RelativeLayout rootView;
+
+  @NonNull
+  public final ShadeImageView icon1;
+
+  @NonNull
+  public final ShadeImageView icon2;
+
+  @NonNull
+  public final ShadeImageView icon3;
+
+  @NonNull
+  public final ShadeImageView icon4;
+
+  @NonNull
+  public final ShadeImageView icon5;
+
+  private ConversionIcon5ViewBinding(@NonNull RelativeLayout rootView,
+      @NonNull ShadeImageView icon1, @NonNull ShadeImageView icon2, @NonNull ShadeImageView icon3,
+      @NonNull ShadeImageView icon4, @NonNull ShadeImageView icon5) {
+    this.rootView = rootView;
+    this.icon1 = icon1;
+    this.icon2 = icon2;
+    this.icon3 = icon3;
+    this.icon4 = icon4;
+    this.icon5 = icon5;
+  }
+
+  @Override
+  @NonNull
+  public RelativeLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ConversionIcon5ViewBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ConversionIcon5ViewBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // The parent only supplies layout params, and the root is not attached during inflation.
+    // Attaching happens below, and a null parent with attachToParent true throws there.
+    View root = inflater.inflate(R.layout.conversion_icon_5_view, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ConversionIcon5ViewBinding bind(@NonNull View rootView) {
+    // Each lookup records its id so that a missing view can be reported by name.
+    int id;
+    missingId: {
+      // Lookups run icon_1 through icon_5 in order and stop at the first absent id. For example, a
+      // layout lacking icon_3 and icon_5 reports only icon_3.
+      id = R.id.icon_1;
+      ShadeImageView icon1 = ViewBindings.findChildViewById(rootView, id);
+      if (icon1 == null) {
+        break missingId;
+      }
+
+      id = R.id.icon_2;
+      ShadeImageView icon2 = ViewBindings.findChildViewById(rootView, id);
+      if (icon2 == null) {
+        break missingId;
+      }
+
+      id = R.id.icon_3;
+      ShadeImageView icon3 = ViewBindings.findChildViewById(rootView, id);
+      if (icon3 == null) {
+        break missingId;
+      }
+
+      id = R.id.icon_4;
+      ShadeImageView icon4 = ViewBindings.findChildViewById(rootView, id);
+      if (icon4 == null) {
+        break missingId;
+      }
+
+      id = R.id.icon_5;
+      ShadeImageView icon5 = ViewBindings.findChildViewById(rootView, id);
+      if (icon5 == null) {
+        break missingId;
+      }
+
+      // A root of any type other than RelativeLayout fails this cast with ClassCastException.
+      return new ConversionIcon5ViewBinding((RelativeLayout) rootView, icon1, icon2, icon3, icon4,
+          icon5);
+    }
+    // id holds the lookup that returned null; getResourceName turns it into its full resource
+    // name.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}
