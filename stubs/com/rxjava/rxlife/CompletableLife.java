@@ -20,11 +20,6 @@ public final class CompletableLife extends LifeSource {
         return (onMain ? upstream.observeOn(main()) : upstream).doFinally(binding);
     }
 
-    public Disposable subscribe(Action onComplete) {
-        Binding b = new Binding();
-        return b.start(source(b).subscribe(onComplete));
-    }
-
     public Disposable subscribe(Action onComplete, Consumer<? super Throwable> onError) {
         Binding b = new Binding();
         return b.start(source(b).subscribe(onComplete, onError));

@@ -1,8 +1,8 @@
 /* Stand-in for the RxLife library (not served here): only the members this app calls. */
 package com.rxjava.rxlife;
 
-import io.reactivex.rxjava3.core.Scheduler;
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Scheduler;
 import io.reactivex.rxjava3.disposables.Disposable;
 import io.reactivex.rxjava3.functions.Action;
 

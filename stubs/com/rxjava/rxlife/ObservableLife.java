@@ -20,11 +20,6 @@ public final class ObservableLife<T> extends LifeSource {
         return (onMain ? upstream.observeOn(main()) : upstream).doFinally(binding);
     }
 
-    public Disposable subscribe() {
-        Binding b = new Binding();
-        return b.start(source(b).subscribe());
-    }
-
     public Disposable subscribe(Consumer<? super T> onNext) {
         Binding b = new Binding();
         return b.start(source(b).subscribe(onNext));

@@ -35,6 +35,8 @@ public class MyServer {
     }
 
     private static String baseUrl() {
+        // The vendor.api setting (e.g. http://127.0.0.1:PORT, set by the stand-in server) replaces the vendor's host.
+        if (System.getProperty("vendor.api") != null) return System.getProperty("vendor.api") + "/api/app/";
         // An ENVIRONMENT other than release, test or dev leaves serverType unchanged.
         if (TextUtils.equals(BuildConfig.ENVIRONMENT, "release")) {
             serverType = ServerType.Product;
@@ -58,6 +60,7 @@ public class MyServer {
      * 网页版管理后台控制域名
      */
     public static String adminWebUrl() {
+        if (System.getProperty("vendor.api") != null) return System.getProperty("vendor.api") + "/";
         String hostname = getHostname();
         if (serverType == ServerType.Dev) {
             return "http://" + hostname + "/testAdmin/";

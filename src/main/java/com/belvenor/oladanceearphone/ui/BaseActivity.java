@@ -103,7 +103,7 @@ public class BaseActivity extends AppCompatActivity implements LoadingDialogSupp
     CustomDialog dialogUp;
     CustomDialog dialogDownload;
     protected String localPath;
-    protected int REQUEST_CODE_INSTALL_SETTING_UNKNOW_APP = 10086;
+    protected final int REQUEST_CODE_INSTALL_SETTING_UNKNOW_APP = 10086;
 
     @Override
     protected void attachBaseContext(Context newBase) {

@@ -15,6 +15,7 @@ import android.view.animation.Animation;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import com.elvishew.xlog.XLog;
 import com.gyf.immersionbar.ImmersionBar;
@@ -160,6 +161,10 @@ public abstract class BaseFragment extends Fragment implements LoadingDialogSupp
         // Fails with ClassCastException unless the host is a BaseActivity; the dialog helpers need
         // mActivity set here.
         this.mActivity = (BaseActivity) getLifecycleActivity();
+    }
+
+    public FragmentActivity getLifecycleActivity() {
+        return getActivity();
     }
 
     @Override

@@ -27,7 +27,7 @@ public class OtaLogHelper {
     public static String getLogPath() {
 
         String deviceId = DeviceIdUtil.getDeviceIdIfNeed();
-        String accountId = SessionManager.shared().getAccountId();
+        Long accountId = SessionManager.shared().getAccountId();
 
         // 选择Log文件夹
         String pathName = logFolderPath() + File.separator +

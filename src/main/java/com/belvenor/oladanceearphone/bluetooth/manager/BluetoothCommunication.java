@@ -54,7 +54,7 @@ public abstract class BluetoothCommunication {
     //发送数据
     protected abstract void writeDataToDevice(byte[] data);
     //回调返回数据
-    public void send(byte[] data, Listnener<byte[]> success){};
+    public void send(byte[] data, Listnener success){};
 
     private Consumer<byte[]> mReceiveDataListener;
 

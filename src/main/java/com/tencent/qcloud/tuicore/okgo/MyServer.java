@@ -85,6 +85,8 @@ public class MyServer {
 
 
     public static String getApiUrl(String path) {
+        // The vendor.api setting (e.g. http://127.0.0.1:PORT, set by the stand-in server) replaces the vendor's host.
+        if (System.getProperty("vendor.api") != null) return System.getProperty("vendor.api") + "/api/app/" + path;
         String server = MMKV.defaultMMKV().getString("server", "release");
         if (TextUtils.equals("release",server)) {
             serverType = ServerType.Product;

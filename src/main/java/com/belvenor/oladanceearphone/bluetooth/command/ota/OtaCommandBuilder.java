@@ -144,8 +144,8 @@ public class OtaCommandBuilder {
 
     public OtaWriteCommand buildGetOtaProtocolVersion() {
         OtaWriteCommand cmd = _getCommand(BluetoothCommandOtaType.SEND_OTA_PROTOCOL_VERSION);
-        // Sends the version of the protocol type in use, truncated to one byte.
-        cmd.setData(ArrayUtils.add(new byte[0], (byte)_useProtocolType.getVersion()));
+        // Sends the 4-byte version of the protocol type in use, e.g. 00 00 00 01 for V1.
+        cmd.setData(_useProtocolType.getVersion());
         return cmd;
     }
 

@@ -36,6 +36,7 @@ import com.belvenor.oladanceearphone.listener.BrHoler;
 import com.belvenor.oladanceearphone.listener.TextChange;
 import com.belvenor.oladanceearphone.manager.DeviceManager;
 import com.belvenor.oladanceearphone.manager.SessionManager;
+import com.belvenor.oladanceearphone.model.ApiResp;
 import com.belvenor.oladanceearphone.model.FeedbackMsgModel;
 import com.belvenor.oladanceearphone.model.UrlModel;
 import com.belvenor.oladanceearphone.ui.BaseActivity;
@@ -56,8 +57,9 @@ import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
-import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.core.Observable;
 import okhttp3.MultipartBody;
+import retrofit2.Response;
 
 public class BleHelpAct extends BaseActivity {
     private String mContactInformation;
@@ -416,7 +418,7 @@ public class BleHelpAct extends BaseActivity {
         Integer modelId = deviceData == null ? null : deviceData.getModelId();
         String deviceId2 = deviceData == null ? null : deviceData.getDeviceId();
         // mWaitUploadImageIds stays null if upLoadImg never ran in this activity.
-        final Single<FeedbackMsgModel> single = getRxApiService().saveFeedbackMsg(
+        final Observable<Response<ApiResp<FeedbackMsgModel>>> single = getRxApiService().saveFeedbackMsg(
                 userId,
                 modelId,
                 deviceId,
@@ -490,7 +492,7 @@ public class BleHelpAct extends BaseActivity {
         String deviceId = DeviceIdUtil.getDeviceIdIfNeed(mContext);
         DeviceData deviceData = BluetoothInteractiveManager.shared().getDeviceData();
         String deviceId2 = deviceData == null ? null : deviceData.getDeviceId();
-        final Single<FeedbackMsgModel> single = getRxApiService().saveFeedbackRtcMsg(
+        final Observable<Response<ApiResp<FeedbackMsgModel>>> single = getRxApiService().saveFeedbackRtcMsg(
                 userId,
                 0,
                 deviceId,
@@ -550,8 +552,8 @@ public class BleHelpAct extends BaseActivity {
         }
         List<String> mWaitUploadImagePaths = new ArrayList<>();
         mWaitUploadImagePaths.add(listUP.get(pos));
-        final List<MultipartBody.Part> uploadImages = AppUtil.filesToMultipartBody("files", mWaitUploadImagePaths);
-        final Single<List<UrlModel>> single = getRxApiService().uploadCommentImage(
+        final MultipartBody uploadImages = AppUtil.filesToMultipartBody("files", mWaitUploadImagePaths);
+        final Observable<Response<ApiResp<List<UrlModel>>>> single = getRxApiService().uploadCommentImage(
                 uploadImages);
         startRxApiCall(
                 single,

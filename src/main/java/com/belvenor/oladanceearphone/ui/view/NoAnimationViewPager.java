@@ -1,0 +1,25 @@
+package com.belvenor.oladanceearphone.ui.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import androidx.viewpager.widget.ViewPager;
+
+/**
+ * ViewPager whose setCurrentItem(int) jumps straight to the page, without the slide.
+ */
+public class NoAnimationViewPager extends ViewPager {
+
+    public NoAnimationViewPager(Context context) {
+        super(context);
+    }
+
+    public NoAnimationViewPager(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    @Override
+    public void setCurrentItem(int item) {
+        super.setCurrentItem(item, false);
+    }
+}

@@ -1,0 +1,10 @@
+/* Stand-in for the SmartRefreshLayout 1.x library (not served here): only the members this app calls. */
+package com.scwang.smartrefresh.layout.listener;
+
+import androidx.annotation.NonNull;
+
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+
+public interface OnRefreshListener {
+    void onRefresh(@NonNull RefreshLayout refreshLayout);
+}

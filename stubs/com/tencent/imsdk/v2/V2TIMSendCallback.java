@@ -1,0 +1,6 @@
+/* Stand-in for the IM cloud SDK com.tencent.imsdk (not served here): only the members this app calls. */
+package com.tencent.imsdk.v2;
+
+public interface V2TIMSendCallback<T> extends V2TIMValueCallback<T> {
+    void onProgress(int progress);
+}

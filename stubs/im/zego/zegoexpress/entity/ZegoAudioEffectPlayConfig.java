@@ -1,0 +1,7 @@
+/* Stand-in for the voice-room SDK im.zego.zegoexpress (not served here): only the members this app calls. */
+package im.zego.zegoexpress.entity;
+
+public class ZegoAudioEffectPlayConfig {
+    public int playCount = 1;
+    public boolean isPublishOut;
+}

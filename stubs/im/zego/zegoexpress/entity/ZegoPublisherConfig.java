@@ -1,0 +1,9 @@
+/* Stand-in for the voice-room SDK im.zego.zegoexpress (not served here): only the members this app calls. */
+package im.zego.zegoexpress.entity;
+
+import im.zego.zegoexpress.constants.ZegoStreamCensorshipMode;
+
+public class ZegoPublisherConfig {
+    public String roomID;
+    public ZegoStreamCensorshipMode streamCensorshipMode;
+}

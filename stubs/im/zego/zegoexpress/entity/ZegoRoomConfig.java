@@ -1,0 +1,6 @@
+/* Stand-in for the voice-room SDK im.zego.zegoexpress (not served here): only the members this app calls. */
+package im.zego.zegoexpress.entity;
+
+public class ZegoRoomConfig {
+    public boolean isUserStatusNotify;
+}
