@@ -16,7 +16,10 @@ import java.util.concurrent.CopyOnWriteArrayList;
  */
 public class BasicProtocol implements StandInEarbuds.Channel {
 
-    /** Answers one command: the reply payload (null for none), or a {@link Failure}. */
+    /** What a command answers to leave the phone without a reply (a command the earbuds ignore). */
+    public static final byte[] SILENT = new byte[0];
+
+    /** Answers one command: the reply payload (null for none), {@link #SILENT}, or a {@link Failure}. */
     public interface Command {
         byte[] answer(byte[] payload) throws Failure;
     }
@@ -216,7 +219,7 @@ public class BasicProtocol implements StandInEarbuds.Channel {
         on(0x4C, p -> {
             int index = p.length == 1 ? p[0] & 0xFF : -1;
             if (index < 0 || index >= s.errorLogs.size()) throw new Failure(SET_PARAMETER_ERROR);
-            return Wire.text(s.errorLogs.get(index));
+            return Wire.text(s.errorLogs.get(index) + "\n");
         });
         on(0x4D, p -> {
             s.errorLogs.clear();
@@ -250,7 +253,7 @@ public class BasicProtocol implements StandInEarbuds.Channel {
             return null;
         });
         on(0x58, p -> Wire.intBytesBigEndian(s.protectCount));
-        on(0x59, p -> Wire.floatBytesBigEndian(s.musicHours));
+        on(0x59, p -> Wire.floatBytes(s.musicHours));
         on(0x25, p -> {
             s.touchEnabled = one(p, 1) == 1;
             return null;
@@ -378,6 +381,7 @@ public class BasicProtocol implements StandInEarbuds.Channel {
                 state = f.code;
             }
         }
+        if (answer == SILENT) return;
         if (state != 0) s.errorLogs.add("E" + state + " " + errorText(state) + " cmd " + Integer.toHexString(cmd));
         byte[] body = Wire.join(new byte[]{frame[2], frame[3], frame[4], frame[5], (byte) state}, answer);
         send(link, body);

@@ -34,7 +34,7 @@ public final class EarbudsStandIn {
     public static synchronized List<StandInEarbuds> devices() {
         if (DEVICES.isEmpty()) {
             for (int model = BREAKER; model <= RUNNER; model++) {
-                add(model, 3);
+                create(model, 3);
             }
         }
         return DEVICES;
@@ -43,6 +43,10 @@ public final class EarbudsStandIn {
     /** A new device of the model; twsStatus 1 = a left bud alone, 2 = a right bud alone, 3 = a pair. */
     public static synchronized StandInEarbuds add(int model, int twsStatus) {
         devices();
+        return create(model, twsStatus);
+    }
+
+    private static StandInEarbuds create(int model, int twsStatus) {
         int number = 1;
         for (StandInEarbuds d : DEVICES) {
             if (d.model == model) number++;

@@ -29,9 +29,13 @@ public class EarbudsState {
     /** Advertising (and so connectable); off after TURN_OFF_BLE_BROADCAST, while rebooting and for the second bud of a merged pair. */
     public boolean advertising = true;
     public String name;
-    public String softwareVersion = "1.0.5";
-    public String hardwareVersion = "1.0.0";
+    public String softwareVersion = "1.0.5.0";
+    public String hardwareVersion = "1.0.0.0";
     public String serialNumber;
+    /** The version the earbuds report once a firmware image is installed (null: unchanged). */
+    public String nextFirmwareVersion;
+    /** Faulty flash: a written firmware segment does not read back as received, so the image check fails. */
+    public boolean flashFault;
 
     public int batteryLeft = 80, batteryRight = 75, batteryBox = 60;
     public boolean chargingLeft, chargingRight, chargingBox;

@@ -85,6 +85,7 @@ public class StandInEarbuds {
             basic = new BasicProtocol(this, model == EarbudsStandIn.RUNNER);
             button = null;
             channels.put(CHANNEL_COMMAND, basic);
+            channels.put(CHANNEL_OTA, new OtaProtocol(this));
         }
     }
 

@@ -27,20 +27,20 @@ final class Wire {
         return ByteBuffer.wrap(b).order(ByteOrder.LITTLE_ENDIAN).getFloat();
     }
 
+    static int readInt(byte[] b, int at) {
+        return ByteBuffer.wrap(b, at, 4).order(ByteOrder.LITTLE_ENDIAN).getInt();
+    }
+
     static short readShort(byte[] b, int at) {
         return ByteBuffer.wrap(b, at, 2).order(ByteOrder.LITTLE_ENDIAN).getShort();
     }
 
-    /** The two counters of the hearing-protection page (pair count, music time) are big-endian. */
+    /** The hearing-protection count is big-endian. */
     static byte[] intBytesBigEndian(int v) {
         return ByteBuffer.allocate(4).putInt(v).array();
     }
 
-    static byte[] floatBytesBigEndian(float v) {
-        return ByteBuffer.allocate(4).putFloat(v).array();
-    }
-
-    /** "1.0.5" -> 01 00 05 00: major, minor, patch, build. */
+    /** "1.0.5.0" -> 01 00 05 00, one byte per part. */
     static byte[] versionBytes(String version) {
         String[] parts = version.split("\\.");
         byte[] b = new byte[4];

@@ -79,6 +79,7 @@ public class BleMeetingActivity extends BaseActivity implements INativeNuiCallba
     languageName = getIntent().getStringExtra("language");
 
     mBinding.tvLanguage.setText(languageName);
+    getAccessToken();
 
 
     initEvent();
@@ -324,7 +325,7 @@ public class BleMeetingActivity extends BaseActivity implements INativeNuiCallba
     public boolean handleMessage(Message msg) {
       LogUtils.i("语音识别内容:" + builder.toString());
       // This app key shows the recognized text in traditional Chinese
-      if (TextUtils.equals(appKey, "YOUR_TRADITIONAL_APP_KEY")) {
+      if (TextUtils.equals(appKey, "YOUR_APP_KEY_ZH_TW")) {
         String content = ZhConverterUtil.toTraditional(builder.toString());
         mBinding.tvCurrentIndex.setText(content);
       } else {

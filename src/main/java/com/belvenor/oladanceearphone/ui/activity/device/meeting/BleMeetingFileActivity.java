@@ -106,6 +106,7 @@ public class BleMeetingFileActivity extends BaseActivity implements INativeFileT
                         mEarAudioMp3CacheList.offer(mp3Command);
                     }
                 });
+        mBinding.ivStartRecording.setOnClickListener(v -> openMeeting(isOpenRtc ? 1 : 0));
         doInit();
     }
 

@@ -81,7 +81,7 @@ public class BleMusicMeetingActivity extends BaseActivity implements INativeNuiC
      * Decides which recognition model is initialised, which languages the dialog lists, and
      * whether results are shown in traditional characters. Replaced when a language is picked.
      */
-    private String appKey = "YOUR_NUI_APP_KEY";
+    private String appKey = "YOUR_APP_KEY_ZH_CN";
 
     public static void start(Context context) {
         Intent intent = new Intent(context, BleMusicMeetingActivity.class);
@@ -126,7 +126,7 @@ public class BleMusicMeetingActivity extends BaseActivity implements INativeNuiC
             LogUtils.i("语音识别内容:" + builder.toString());
 
             // this app key recognizes text that is shown in traditional characters
-            if (TextUtils.equals(appKey, "YOUR_NUI_TRADITIONAL_APP_KEY")) {
+            if (TextUtils.equals(appKey, "YOUR_APP_KEY_ZH_TW")) {
                 String traditional = ZhConverterUtil.toTraditional(builder.toString());
                 mBinding.tvCurrentIndex.setText(traditional);
             } else {
@@ -151,6 +151,7 @@ public class BleMusicMeetingActivity extends BaseActivity implements INativeNuiC
                 Mp3Decoder.get().decodeSample(basicReceiveRtcMusicCommand.getExtraData());
             }
         });
+        mBinding.ivStartRecording.setOnClickListener(v -> openMeeting(isOpenRtc ? 1 : 0));
 
         mBinding.tvLanguage.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -974,8 +974,12 @@ public class BaseCommonService extends Service {
                             e.printStackTrace();
                         } finally {
                             // Released in finally, so the retriever is freed even when the file
-                            // cannot be read.
-                            mmr.release();
+                            // cannot be read. On API 29+ release() itself may throw IOException.
+                            try {
+                                mmr.release();
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                            }
                         }
 
                         // Prefers the file's own duration in ms and falls back to mDuration when
