@@ -6,6 +6,7 @@ import com.polidea.rxandroidble3.RxBleDevice;
 /** One advertisement seen: who sent it, how strong, and what it held. */
 public class ScanResult {
     private final RxBleDevice bleDevice;
+    /** The app sorts results by this field's name. */
     private final int rssi;
     private final ScanRecord scanRecord;
 

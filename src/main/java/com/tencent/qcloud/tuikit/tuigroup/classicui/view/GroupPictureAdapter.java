@@ -32,6 +32,6 @@ public class GroupPictureAdapter extends BaseQuickAdapter<GroupImagesBean, BaseV
         }
         GlideEngine.loadImage(binding.ivPic, item.getUrl());
         binding.ivSelect.setVisibility(item.isSelect() ? View.VISIBLE : View.GONE);
-        binding.ivSelect.setImageResource(R.drawable.ic_choose_select);
+        binding.ivSelect.setImageResource(R.mipmap.ic_choose_select);
     }
 }
