@@ -2,22 +2,31 @@
  * records that the update checks answer from, and the files they point to. */
 package standin.api;
 
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.zip.CRC32;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 /**
- * Firmware image (one format for every model, for the firmware work to adjust): a 4096-byte body -
- * the ASCII line "STANDIN-FW model=M version=V\n", then bytes (i * 31 + M) & 0xFF - followed by a
- * 4-byte tail, the flash address to write the image at (3 bytes little-endian) and a 0, which
- * OtaDataResolver.loadImage reads as startLocationToWriteImage.
+ * Firmware image: a 4096-byte body - the ASCII line "STANDIN-FW model=M version=V\n", then bytes
+ * (i * 31 + M) & 0xFF - followed by a 4-byte tail, the flash address to write the image at (3 bytes
+ * little-endian) and a 0, which OtaDataResolver.loadImage reads as startLocationToWriteImage. The
+ * Runner's VM upgrade file adds the image's CRC-32 (big-endian); the talk button gets a DFU zip
+ * (manifest.json, app.bin = the image, app.dat = its size and CRC-32, little-endian).
  */
 public final class Releases {
 
     static final int FIRMWARE_BODY_SIZE = 4096;
     static final int FIRMWARE_WRITE_ADDRESS = 0x018000;
+    private static final int BUTTON = 5, RUNNER = 7;
 
     private static final Map<String, Map<String, Object>> APPS = new HashMap<>();
     private static final Map<Integer, Map<String, Object>> FIRMWARE = new HashMap<>();
@@ -53,7 +62,8 @@ public final class Releases {
         r.put("modelId", modelId);
         r.put("model", "model " + modelId);
         r.put("version", version);
-        r.put("url", VendorApiServer.storeFile("firmware-" + modelId + "-" + version + ".bin", "application/octet-stream", image));
+        r.put("url", VendorApiServer.storeFile("firmware-" + modelId + "-" + version + (modelId == BUTTON ? ".zip" : ".bin"),
+                "application/octet-stream", image));
         r.put("md5", md5(image));
         r.put("createTime", VendorApiServer.now());
         r.put("description", "Firmware " + version);
@@ -73,7 +83,41 @@ public final class Releases {
         image[FIRMWARE_BODY_SIZE] = (byte) FIRMWARE_WRITE_ADDRESS;
         image[FIRMWARE_BODY_SIZE + 1] = (byte) (FIRMWARE_WRITE_ADDRESS >> 8);
         image[FIRMWARE_BODY_SIZE + 2] = (byte) (FIRMWARE_WRITE_ADDRESS >> 16);
+        if (modelId == RUNNER) {
+            // VM upgrade file: the image, then its CRC-32, big-endian
+            return ByteBuffer.allocate(image.length + 4).put(image).putInt((int) crc32(image)).array();
+        }
+        if (modelId == BUTTON) {
+            return dfuPackage(image);
+        }
         return image;
+    }
+
+    /** A DFU package: manifest.json naming the application image and its init packet (size and CRC-32, little-endian). */
+    private static byte[] dfuPackage(byte[] image) {
+        byte[] init = ByteBuffer.allocate(8).order(ByteOrder.LITTLE_ENDIAN).putInt(image.length).putInt((int) crc32(image)).array();
+        String manifest = "{\"manifest\":{\"application\":{\"bin_file\":\"app.bin\",\"dat_file\":\"app.dat\"}}}";
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try (ZipOutputStream zip = new ZipOutputStream(out)) {
+            zipEntry(zip, "manifest.json", manifest.getBytes(StandardCharsets.UTF_8));
+            zipEntry(zip, "app.bin", image);
+            zipEntry(zip, "app.dat", init);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return out.toByteArray();
+    }
+
+    private static void zipEntry(ZipOutputStream zip, String name, byte[] data) throws IOException {
+        zip.putNextEntry(new ZipEntry(name));
+        zip.write(data);
+        zip.closeEntry();
+    }
+
+    private static long crc32(byte[] data) {
+        CRC32 crc = new CRC32();
+        crc.update(data, 0, data.length);
+        return crc.getValue();
     }
 
     /** The app's OTAModel: the latest record, isUpdate when it is newer than version. */

@@ -57,6 +57,7 @@ public class BasicProtocol implements StandInEarbuds.Channel {
     private final Map<Integer, Command> table = new HashMap<>();
     private final Map<Integer, GaiaCommand> gaiaTable = new HashMap<>();
     private final Map<StandInLink, byte[]> partial = new HashMap<>();
+    private final Mp3Stream mp3;
     private int noticeSequence = 1;
     /** Command codes of the notices the phone has acknowledged, in order. */
     public final List<Integer> acknowledged = new CopyOnWriteArrayList<>();
@@ -65,6 +66,7 @@ public class BasicProtocol implements StandInEarbuds.Channel {
         this.device = device;
         this.s = device.state;
         this.gaia = gaia;
+        this.mp3 = new Mp3Stream(device, this);
         s.errorLogs.add("B0 boot fw " + s.softwareVersion);
         install();
     }
@@ -278,6 +280,7 @@ public class BasicProtocol implements StandInEarbuds.Channel {
         });
         on(0x65, p -> {
             s.meetingMp3On = true;
+            mp3.start();
             return null;
         });
         on(0x67, p -> {
@@ -286,6 +289,7 @@ public class BasicProtocol implements StandInEarbuds.Channel {
         });
         on(0x68, p -> {
             s.musicMp3On = true;
+            mp3.start();
             return null;
         });
         on(0x6A, p -> {

@@ -81,11 +81,15 @@ public class StandInEarbuds {
             basic = null;
             button = new ButtonProtocol(this);
             channels.put(CHANNEL_COMMAND, button);
+            channels.put(CHANNEL_DFU, new DfuProtocol(this));
         } else {
             basic = new BasicProtocol(this, model == EarbudsStandIn.RUNNER);
             button = null;
             channels.put(CHANNEL_COMMAND, basic);
             channels.put(CHANNEL_OTA, new OtaProtocol(this));
+            if (model == EarbudsStandIn.RUNNER) {
+                new GaiaUpgradeProtocol(this);
+            }
         }
     }
 

@@ -26,6 +26,11 @@ public final class Response<T> {
         return body;
     }
 
+    /** The call ended with a converted body rather than an exception. */
+    public boolean isSuccessful() {
+        return exception == null;
+    }
+
     public Throwable getException() {
         return exception;
     }

@@ -1,7 +1,12 @@
 /* Stand-in for the IM cloud SDK com.tencent.imsdk (not served here): only the members this app calls. */
 package com.tencent.imsdk.v2;
 
-public class V2TIMFriendApplication {
+import java.io.Serializable;
+
+/** A friend request. It travels in Intents, so it is Serializable. */
+public class V2TIMFriendApplication implements Serializable {
+    private static final long serialVersionUID = 1L;
+
     public static final int V2TIM_FRIEND_APPLICATION_COME_IN = 1;
     public static final int V2TIM_FRIEND_APPLICATION_SEND_OUT = 2;
     public static final int V2TIM_FRIEND_ACCEPT_AGREE = 0;

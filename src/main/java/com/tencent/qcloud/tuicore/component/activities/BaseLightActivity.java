@@ -27,6 +27,8 @@ public class BaseLightActivity extends AppCompatActivity {
     protected CompositeDisposable mCompositeDisposable = new CompositeDisposable();
     protected View mEmptyLayout;
     protected TextView mEmptyTextView;
+    /** True while the screen is in front (between onResume and onPause). */
+    protected boolean isVisiable;
     private CustomDialog mLoadDialog;
 
     @Override
@@ -88,5 +90,17 @@ public class BaseLightActivity extends AppCompatActivity {
         dismissLoadDialog();
         mCompositeDisposable.dispose();
         super.onDestroy();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        isVisiable = true;
+    }
+
+    @Override
+    protected void onPause() {
+        isVisiable = false;
+        super.onPause();
     }
 }

@@ -64,6 +64,10 @@ public class UserDetailData implements Serializable {
         return regionShowMark;
     }
 
+    public boolean isRegionShowMark() {
+        return regionShowMark;
+    }
+
     public String getRegion() {
         return region;
     }

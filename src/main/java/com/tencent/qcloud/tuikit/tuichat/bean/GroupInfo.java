@@ -11,9 +11,6 @@ import java.util.ArrayList;
  * device (create_group "1", with the members or as a fast group) and the talk type of the room.
  */
 public class GroupInfo extends ChatInfo {
-    private String groupType;
-    private String notice;
-    private int memberCount;
     private String create_group;
     private int fastGroup;
     private ArrayList<String> create_members = new ArrayList<>();
@@ -21,22 +18,6 @@ public class GroupInfo extends ChatInfo {
 
     public GroupInfo() {
         setType(V2TIMConversation.V2TIM_GROUP);
-    }
-
-    public String getGroupType() {
-        return groupType;
-    }
-
-    public void setGroupType(String groupType) {
-        this.groupType = groupType;
-    }
-
-    public String getNotice() {
-        return notice;
-    }
-
-    public int getMemberCount() {
-        return memberCount;
     }
 
     public String getCreate_group() {
@@ -78,7 +59,7 @@ public class GroupInfo extends ChatInfo {
     }
 
     /**
-     * Takes id, name, type, notice and member count from the service's profile of the group.
+     * Takes id, name and avatar from the service's profile of the group.
      */
     public GroupInfo covertTIMGroupDetailInfo(V2TIMGroupInfoResult result) {
         if (result == null || result.getGroupInfo() == null) {
@@ -88,9 +69,6 @@ public class GroupInfo extends ChatInfo {
         setId(info.getGroupID());
         setChatName(info.getGroupName());
         setFaceUrl(info.getFaceUrl());
-        groupType = info.getGroupType();
-        notice = info.getNotification();
-        memberCount = info.getMemberCount();
         return this;
     }
 }

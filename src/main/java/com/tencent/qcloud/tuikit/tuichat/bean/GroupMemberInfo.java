@@ -1,6 +1,5 @@
 package com.tencent.qcloud.tuikit.tuichat.bean;
 
-import com.tencent.imsdk.v2.V2TIMGroupMemberFullInfo;
 import com.tencent.imsdk.v2.V2TIMGroupMemberInfo;
 
 import java.io.Serializable;
@@ -14,7 +13,6 @@ public class GroupMemberInfo implements Serializable {
     private String nameCard;
     private String friendRemark;
     private String iconUrl;
-    private int memberType;
 
     public String getAccount() {
         return account;
@@ -36,22 +34,12 @@ public class GroupMemberInfo implements Serializable {
         return iconUrl;
     }
 
-    /**
-     * The role (V2TIMGroupMemberFullInfo roles) when the service gave one, 0 otherwise.
-     */
-    public int getMemberType() {
-        return memberType;
-    }
-
     public GroupMemberInfo covertTIMGroupMemberInfo(V2TIMGroupMemberInfo info) {
         account = info.getUserID();
         nickName = info.getNickName();
         nameCard = info.getNameCard();
         friendRemark = info.getFriendRemark();
         iconUrl = info.getFaceUrl();
-        if (info instanceof V2TIMGroupMemberFullInfo) {
-            memberType = ((V2TIMGroupMemberFullInfo) info).getRole();
-        }
         return this;
     }
 }

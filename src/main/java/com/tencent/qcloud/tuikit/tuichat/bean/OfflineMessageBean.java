@@ -5,7 +5,6 @@ package com.tencent.qcloud.tuikit.tuichat.bean;
  * (1 one-to-one, 2 group), the text shown, and the sender's name and avatar.
  */
 public class OfflineMessageBean {
-    public int version = 1;
     public int chatType = 1;
     public String sender = "";
     public String nickname = "";

@@ -18,7 +18,6 @@ public class GroupInfo implements Serializable {
     private String groupType;
     private String introduction;
     private String notice;
-    private String faceUrl;
     private long createTime;
     private int role;
     private boolean topChat;
@@ -31,7 +30,6 @@ public class GroupInfo implements Serializable {
         groupType = info.getGroupType();
         introduction = info.getIntroduction();
         notice = info.getNotification();
-        faceUrl = info.getFaceUrl();
         createTime = info.getCreateTime();
         role = info.getRole();
         recvOpt = info.getRecvOpt();
@@ -68,10 +66,6 @@ public class GroupInfo implements Serializable {
 
     public void setNotice(String notice) {
         this.notice = notice;
-    }
-
-    public String getFaceUrl() {
-        return faceUrl;
     }
 
     /**

@@ -22,7 +22,6 @@ public class TUIMessageBean implements Serializable {
     private String extra = "";
     private String sender;
     private boolean self;
-    private long msgTime;
     private MessageReactBean messageReactBean;
 
     public V2TIMMessage getV2TIMMessage() {
@@ -37,7 +36,6 @@ public class TUIMessageBean implements Serializable {
         v2TIMMessage = message;
         id = message.getMsgID();
         msgType = message.getElemType();
-        msgTime = message.getTimestamp();
         if (message.getSender() == null) {
             sender = TUILogin.getUserId();
             self = true;
@@ -83,13 +81,6 @@ public class TUIMessageBean implements Serializable {
 
     public boolean isSelf() {
         return self;
-    }
-
-    /**
-     * Seconds since the epoch, 0 before the message was sent.
-     */
-    public long getMessageTime() {
-        return v2TIMMessage != null ? v2TIMMessage.getTimestamp() : msgTime;
     }
 
     /**

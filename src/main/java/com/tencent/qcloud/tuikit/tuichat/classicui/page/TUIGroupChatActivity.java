@@ -8,8 +8,8 @@ import com.tencent.qcloud.tuikit.tuichat.bean.GroupInfo;
 import java.util.ArrayList;
 
 /**
- * Group chat screen, holding TUIGroupChatZegoFragment. Extras: chatId, chatName, groupType,
- * conversationID, faceUrl, chat_from, RTC_TYPE, and for a group just created CHAT_CREATE "1" with
+ * Group chat screen, holding TUIGroupChatZegoFragment. Extras: chatId, chatName, conversationID,
+ * faceUrl, chat_from, RTC_TYPE, and for a group just created CHAT_CREATE "1" with
  * CREATE_MEMBERS (the members' names) or FAST_GROUP 1.
  */
 public class TUIGroupChatActivity extends BaseLightActivity {
@@ -22,7 +22,6 @@ public class TUIGroupChatActivity extends BaseLightActivity {
         GroupInfo groupInfo = new GroupInfo();
         groupInfo.setId(extras.getString("chatId"));
         groupInfo.setChatName(extras.getString("chatName", extras.getString("chatId")));
-        groupInfo.setGroupType(extras.getString("groupType"));
         groupInfo.setConversationId(extras.getString("conversationID"));
         groupInfo.setFaceUrl(extras.getString("faceUrl"));
         groupInfo.setChat_from(extras.getString("chat_from"));
