@@ -61,6 +61,8 @@ public class BasicProtocol implements StandInEarbuds.Channel {
     private int noticeSequence = 1;
     /** Command codes of the notices the phone has acknowledged, in order. */
     public final List<Integer> acknowledged = new CopyOnWriteArrayList<>();
+    /** Command codes the earbuds have answered, in order. */
+    public final List<Integer> answered = new CopyOnWriteArrayList<>();
 
     BasicProtocol(StandInEarbuds device, boolean gaia) {
         this.device = device;
@@ -386,6 +388,7 @@ public class BasicProtocol implements StandInEarbuds.Channel {
             }
         }
         if (answer == SILENT) return;
+        answered.add(cmd);
         if (state != 0) s.errorLogs.add("E" + state + " " + errorText(state) + " cmd " + Integer.toHexString(cmd));
         byte[] body = Wire.join(new byte[]{frame[2], frame[3], frame[4], frame[5], (byte) state}, answer);
         send(link, body);

@@ -62,8 +62,8 @@ public class EarbudsState {
     public float leftEarVolume;
     public int autoMute;
     public boolean hearingProtection;
-    /** Sound exposure per day, raw device units (205800 = 100 %). */
-    public int[] hearingExposure = {123480, 174930, 246960, 195510, 144060, 226380, 164640};
+    /** Sound exposure of the last eight minutes, newest first, raw device units (205800 = 100 %). */
+    public int[] hearingExposure = {164640, 123480, 174930, 246960, 195510, 144060, 226380, 102900};
     public int protectCount = 3;
     public float musicHours = 1.5f;
     /** Six groups of 2-byte band index and 2-byte compensation. */

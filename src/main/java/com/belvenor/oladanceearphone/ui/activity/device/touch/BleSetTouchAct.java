@@ -76,7 +76,7 @@ public class BleSetTouchAct extends BleBaseAct {
         // Antman without the flag still opens this screen unless it also reports isRunner.
         boolean antOpen = SpUtls.getBool("KEY_ANT_ACT_OPEN" + deviceData.getDeviceId());
         if (deviceData.isAntman() && antOpen)
-            context.startActivity(new Intent(context, BleSetTouchAct.class));
+            context.startActivity(new Intent(context, BleSetTouchAntAct.class));
         else if (deviceData.isRunner())
             context.startActivity(new Intent(context, BleSetTouchRunnerAct.class));
         else
