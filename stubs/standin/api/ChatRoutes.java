@@ -18,9 +18,10 @@ import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 /**
- * Teams are made here (and in the IM stand-in through IMServer.createGroup); members are those named
- * at creation. A talk room is held by one user at a time: rtcGrasp takes it when it is free, held by
- * the same user or not heartbeat (bus/rtcHeart) for {@link #HOLD_TIMEOUT}; rtcRelease frees it.
+ * Teams are made here (and in the IM stand-in through IMServer.createGroup, whose members they have);
+ * a team made with a position (a fast team) is found nearby and is a dispatch team. A talk room is
+ * held by one user at a time: rtcGrasp takes it when it is free, held by the same user or not
+ * heartbeat (bus/rtcHeart) for {@link #HOLD_TIMEOUT}; rtcRelease frees it.
  */
 final class ChatRoutes {
 
@@ -31,7 +32,6 @@ final class ChatRoutes {
     private static final class Team {
         String groupId, name, introduction, owner;
         Double lat, lon;
-        final List<String> members = new ArrayList<>();
         final List<Map<String, Object>> pictures = new ArrayList<>();
     }
 
@@ -65,10 +65,6 @@ final class ChatRoutes {
             t.name = r.get("name");
             t.introduction = r.get("introduction");
             t.owner = owner;
-            t.members.add(owner);
-            for (String m : r.all("memberList")) {
-                if (!t.members.contains(m)) t.members.add(m);
-            }
             t.lat = r.get("lat") == null ? null : Double.valueOf(r.get("lat"));
             t.lon = r.get("lon") == null ? null : Double.valueOf(r.get("lon"));
             TEAMS.put(id, t);
@@ -84,12 +80,13 @@ final class ChatRoutes {
             String key = String.valueOf(r.get("keyword"));
             List<Object> list = new ArrayList<>();
             for (Team t : TEAMS.values()) {
-                if (t.groupId.equals(key) || (!key.isEmpty() && t.name.contains(key))) {
+                // the id as the app shows it lacks the "@TGS#" of the service's ids
+                if (t.groupId.equals(key) || t.groupId.equals("@TGS#" + key) || (!key.isEmpty() && t.name.contains(key))) {
                     Map<String, Object> g = new LinkedHashMap<>();
                     g.put("groupId", t.groupId);
                     g.put("name", t.name);
                     g.put("introduction", t.introduction);
-                    g.put("teamMember", r.me() != null && t.members.contains(String.valueOf(r.me().id)));
+                    g.put("teamMember", r.me() != null && IMServer.groupMembers(t.groupId).contains(String.valueOf(r.me().id)));
                     list.add(g);
                 }
             }
@@ -102,14 +99,15 @@ final class ChatRoutes {
                 if (t.lat != null && t.lon != null && km(lat, lon, t.lat, t.lon) <= NEAR_KM) {
                     Map<String, Object> g = new LinkedHashMap<>();
                     g.put("groupId", t.groupId);
-                    g.put("joinStatus", r.me() != null && t.members.contains(String.valueOf(r.me().id)) ? 1 : 0);
+                    g.put("name", t.name);
+                    g.put("joinStatus", r.me() != null && IMServer.groupMembers(t.groupId).contains(String.valueOf(r.me().id)) ? 2 : 0);
                     list.add(g);
                 }
             }
             return kit(list, list.size());
         });
-        route("tecent/searchTeamUserList", KIT, r -> kit(team(r.get("groupId")).members));
-        route("tecent/adjustGroupIsValid", KIT, r -> kit(TEAMS.containsKey(r.get("groupId"))));
+        route("tecent/searchTeamUserList", KIT, r -> kit(IMServer.groupMembers(team(r.get("groupId")).groupId)));
+        route("tecent/adjustGroupIsValid", KIT, r -> kit(TEAMS.containsKey(r.get("groupId")) && TEAMS.get(r.get("groupId")).lat != null));
         route("tecent/reportTeam", KIT, r -> {
             Map<String, Object> report = new LinkedHashMap<>();
             for (String f : new String[]{"desc", "groupId", "userId", "userIdTo"}) {
@@ -155,6 +153,7 @@ final class ChatRoutes {
                     u.put("nick", a.displayName);
                     u.put("sign", a.sign);
                     u.put("imageUrl", a.avatarUrl);
+                    u.put("friend", r.me() != null && IMServer.isFriend(String.valueOf(r.me().id), String.valueOf(a.id)));
                     list.add(u);
                 }
             }
@@ -180,6 +179,7 @@ final class ChatRoutes {
         });
         route("tecent/friendUpdate", KIT, r -> {
             REMARKS.put(r.get("from_Account") + ">" + r.get("to_Account"), r.get("remark"));
+            IMServer.setFriendRemark(r.get("from_Account"), r.get("to_Account"), r.get("remark"));
             return kit(null);
         });
         route("tecent/queryNotify", KIT, r -> kit(new ArrayList<>(NOTICES), NOTICES.size()));

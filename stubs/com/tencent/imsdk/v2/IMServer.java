@@ -179,7 +179,49 @@ public final class IMServer {
         }
     }
 
+    /** The ids of the group's members in the order they joined; empty when there is no such group. */
+    public static List<String> groupMembers(String groupID) {
+        synchronized (S) {
+            Group g = S.groups.get(groupID);
+            return g == null ? new ArrayList<>() : new ArrayList<>(g.members.keySet());
+        }
+    }
+
+    /** Whether userID has friendID in their friend list. */
+    public static boolean isFriend(String userID, String friendID) {
+        synchronized (S) {
+            User u = S.users.get(userID);
+            return u != null && u.friends.containsKey(friendID);
+        }
+    }
+
+    /**
+     * Sets userID's remark for a friend, as the vendor's server does through the service's REST
+     * side. False when friendID is not their friend.
+     */
+    public static boolean setFriendRemark(String userID, String friendID, String remark) {
+        synchronized (S) {
+            User u = S.users.get(userID);
+            if (u == null || !u.friends.containsKey(friendID)) {
+                return false;
+            }
+            S.remark(u, friendID, remark);
+            return true;
+        }
+    }
+
     // ---- shared by the managers; callers hold the lock on S ----
+
+    /** Sets me's remark for a friend and tells me's listeners. */
+    void remark(User me, String friendID, String remark) {
+        me.friends.put(friendID, remark == null ? "" : remark);
+        final List<V2TIMFriendInfo> changed = Collections.singletonList(friendInfo(me, friendID));
+        emit(me.id, V2TIMFriendshipListener.class, l -> l.onFriendInfoChanged(changed));
+        Conv c = me.convs.get("c2c_" + friendID);
+        if (c != null) {
+            convEvent(me, c, false, false);
+        }
+    }
 
     User user(String id) {
         User u = users.get(id);

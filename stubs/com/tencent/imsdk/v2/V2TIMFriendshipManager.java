@@ -71,13 +71,7 @@ public class V2TIMFriendshipManager {
                 IMServer.fail(callback, IMServer.ERR_INVALID_PARAMETERS, "not a friend: " + info.userID);
                 return;
             }
-            me.friends.put(info.userID, info.friendRemark == null ? "" : info.friendRemark);
-            final List<V2TIMFriendInfo> changed = Collections.singletonList(S.friendInfo(me, info.userID));
-            S.emit(me.id, V2TIMFriendshipListener.class, l -> l.onFriendInfoChanged(changed));
-            IMServer.Conv c = me.convs.get("c2c_" + info.userID);
-            if (c != null) {
-                S.convEvent(me, c, false, false);
-            }
+            S.remark(me, info.userID, info.friendRemark);
             IMServer.ok(callback);
         }
     }

@@ -4,7 +4,11 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.blankj.utilcode.util.Utils;
+import com.jeremyliao.liveeventbus.LiveEventBus;
+import com.sollaria.module_base.config.LiveBusConfig;
 import com.tencent.imsdk.v2.V2TIMCallback;
+import com.tencent.imsdk.v2.V2TIMGroupListener;
+import com.tencent.imsdk.v2.V2TIMGroupMemberInfo;
 import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.imsdk.v2.V2TIMSDKConfig;
 import com.tencent.imsdk.v2.V2TIMSDKListener;
@@ -68,6 +72,41 @@ public class TUILogin {
         }
     };
 
+    /**
+     * Tells the app's screens and the talk service (LiveBusConfig.GROUP events, with the group id)
+     * when the login user joins a group, is removed from one, or one of theirs is dismissed.
+     */
+    private static final V2TIMGroupListener groupListener = new V2TIMGroupListener() {
+        @Override
+        public void onMemberEnter(String groupID, List<V2TIMGroupMemberInfo> memberList) {
+            postIfSelf(LiveBusConfig.GROUP.GROUP_EVENT_TIP_JOINED, groupID, memberList);
+        }
+
+        @Override
+        public void onMemberInvited(String groupID, V2TIMGroupMemberInfo opUser, List<V2TIMGroupMemberInfo> memberList) {
+            postIfSelf(LiveBusConfig.GROUP.GROUP_EVENT_TIP_JOINED, groupID, memberList);
+        }
+
+        @Override
+        public void onMemberKicked(String groupID, V2TIMGroupMemberInfo opUser, List<V2TIMGroupMemberInfo> memberList) {
+            postIfSelf(LiveBusConfig.GROUP.GROUP_EVENT_TIP_KICKED, groupID, memberList);
+        }
+
+        @Override
+        public void onGroupDismissed(String groupID, V2TIMGroupMemberInfo opUser) {
+            LiveEventBus.get(LiveBusConfig.GROUP.GROUP_EVENT_TIP_DISMISSED).post(groupID);
+        }
+
+        private void postIfSelf(String event, String groupID, List<V2TIMGroupMemberInfo> memberList) {
+            for (V2TIMGroupMemberInfo member : memberList) {
+                if (TextUtils.equals(member.getUserID(), userId)) {
+                    LiveEventBus.get(event).post(groupID);
+                    return;
+                }
+            }
+        }
+    };
+
     static void setAppContext(Context context) {
         appContext = context;
     }
@@ -83,6 +122,7 @@ public class TUILogin {
             sdkInit = V2TIMManager.getInstance().initSDK(appContext, sdkAppId, new V2TIMSDKConfig());
             if (sdkInit) {
                 V2TIMManager.getInstance().addIMSDKListener(sdkListener);
+                V2TIMManager.getInstance().addGroupListener(groupListener);
             }
         }
         V2TIMManager.getInstance().login(userId, userSig, new V2TIMCallback() {

@@ -51,8 +51,8 @@ public class ContactStartChatUtils {
         bundle.putInt("chatType", chatType);
         bundle.putString("groupType", groupType);
         bundle.putString("CHAT_CREATE", "1");
-        bundle.putStringArrayList("groupMemberNameList", memberNames);
-        bundle.putInt("FAST_GROUP_TYPE", fastGroupType);
+        bundle.putStringArrayList("CREATE_MEMBERS", memberNames);
+        bundle.putInt("FAST_GROUP", fastGroupType);
         return bundle;
     }
 }
