@@ -49,7 +49,7 @@ final class ChatRoutes {
     private static final Map<String, String> ROOMS = new HashMap<>();
     private static final Map<String, Hold> HOLDS = new HashMap<>();
     private static final Map<String, String> REMARKS = new HashMap<>();
-    private static final List<Map<String, Object>> REPORTS = new ArrayList<>();
+    static final List<Map<String, Object>> REPORTS = new ArrayList<>();
     static final List<Map<String, Object>> NOTICES = new ArrayList<>();
 
     private ChatRoutes() {

@@ -191,6 +191,13 @@ public final class VendorApiServer {
         }
     }
 
+    /** The reports tecent/reportTeam took (desc, groupId, userId, userIdTo, images, createTime), oldest first. */
+    public static List<Map<String, Object>> reports() {
+        synchronized (LOCK) {
+            return new ArrayList<>(ChatRoutes.REPORTS);
+        }
+    }
+
     static String baseUrl() {
         return "http://127.0.0.1:" + port;
     }

@@ -3,8 +3,10 @@ package standin.earbuds;
 
 import java.util.Arrays;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
@@ -48,6 +50,8 @@ public class BasicProtocol implements StandInEarbuds.Channel {
     private static final String[] ERRORS = {"CMD_SUCCESS", "SET_NAME_ERROR", "NO_IBRT_MASTER", "CRC_LEN_ERROR",
             "MALLOC_ERROR", "NORFLASH_READ_ERROR", "SET_PARAMETER_ERROR", "NO_WORN_ERROR", "SINGLE_BUD_ERROR",
             "MAGIC_NUM_ERROR"};
+    /** How long connecting a paired phone takes. */
+    static final long PAGING_MS = 2500;
     private static final int GAIA_VENDOR = 0x000A;
     private static final int GAIA_COMMAND_CARRIER = 0x0230;
 
@@ -57,6 +61,8 @@ public class BasicProtocol implements StandInEarbuds.Channel {
     private final Map<Integer, Command> table = new HashMap<>();
     private final Map<Integer, GaiaCommand> gaiaTable = new HashMap<>();
     private final Map<StandInLink, byte[]> partial = new HashMap<>();
+    /** Phones the earbuds are connecting (device thread only). */
+    private final Set<EarbudsState.PairedPhone> paging = new HashSet<>();
     private final Mp3Stream mp3;
     private int noticeSequence = 1;
     /** Command codes of the notices the phone has acknowledged, in order. */
@@ -248,10 +254,12 @@ public class BasicProtocol implements StandInEarbuds.Channel {
             }
             if (phone == null || p[6] < 0 || p[6] > 2) throw new Failure(SET_PARAMETER_ERROR);
             if (p[6] == 0) {
-                connectPhone(phone);
+                page(phone);
             } else if (p[6] == 1) {
+                paging.remove(phone);
                 phone.connected = false;
             } else {
+                paging.remove(phone);
                 s.pairedPhones.remove(phone);
             }
             return null;
@@ -314,6 +322,17 @@ public class BasicProtocol implements StandInEarbuds.Channel {
     private static int one(byte[] p, int max) throws Failure {
         if (p.length != 1 || p[0] < 0 || p[0] > max) throw new Failure(SET_PARAMETER_ERROR);
         return p[0];
+    }
+
+    /**
+     * Connecting a phone takes {@link #PAGING_MS}: the earbuds page it and it answers. A request
+     * for a phone already being paged goes on with that paging; any other request for it stops it.
+     */
+    private void page(EarbudsState.PairedPhone phone) {
+        if (phone.connected || !paging.add(phone)) return;
+        device.after(PAGING_MS, () -> {
+            if (paging.remove(phone)) connectPhone(phone);
+        });
     }
 
     /** At most two phones at a time: a third one pushes out the first other connected one. */

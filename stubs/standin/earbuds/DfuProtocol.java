@@ -36,6 +36,7 @@ final class DfuProtocol implements StandInEarbuds.Channel {
         switch (op) {
             case CREATE:
                 init = Arrays.copyOf(body, 8);
+                device.state.dfuMode = true;
                 image.reset();
                 crc.reset();
                 packets = 0;
@@ -81,6 +82,7 @@ final class DfuProtocol implements StandInEarbuds.Channel {
             return;
         }
         reply(link, EXECUTE, SUCCESS, new byte[0]);
+        device.state.dfuMode = false;
         if (device.state.nextFirmwareVersion != null) {
             device.state.buttonVersion = device.state.nextFirmwareVersion;
         }

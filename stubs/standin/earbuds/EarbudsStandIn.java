@@ -70,7 +70,8 @@ public final class EarbudsStandIn {
     /** The device with this classic or BLE address. */
     public static StandInEarbuds find(String address) {
         for (StandInEarbuds d : devices()) {
-            if (d.address.equalsIgnoreCase(address) || d.bleAddress.equalsIgnoreCase(address)) return d;
+            if (d.address.equalsIgnoreCase(address) || d.bleAddress.equalsIgnoreCase(address)
+                    || d.advertisedAddress().equalsIgnoreCase(address)) return d;
         }
         return null;
     }

@@ -115,9 +115,21 @@ public class StandInEarbuds {
 
     /** Flags, the 16-bit service UUID, manufacturer data (company 0x7008, 03, pid, address, color, TWS) and the name. */
     public byte[] advertisement() {
+        if (state.dfuMode) {
+            return Wire.join(ad(0x01, new byte[]{0x06}), ad(0x03, new byte[]{0x59, (byte) 0xFE}), ad(0x09, Wire.text(advertisedName())));
+        }
         byte[] service = model == EarbudsStandIn.BTN ? new byte[]{0x01, (byte) 0xFF} : new byte[]{0x7B, (byte) 0xFD};
         return Wire.join(ad(0x01, new byte[]{0x06}), ad(0x03, service), ad(0xFF, manufacturerData()),
                 ad(0x09, Wire.text(state.name)));
+    }
+
+    /** The address the scan reports and GATT connects to: the BLE address, + 1 for the talk button in DFU mode. */
+    public String advertisedAddress() {
+        return state.dfuMode ? bleAddress.substring(0, 15) + String.format("%02X", Integer.parseInt(bleAddress.substring(15), 16) + 1) : bleAddress;
+    }
+
+    public String advertisedName() {
+        return state.dfuMode ? "DfuTarg" : state.name;
     }
 
     byte[] manufacturerData() {

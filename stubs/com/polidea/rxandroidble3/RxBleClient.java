@@ -181,7 +181,7 @@ public class RxBleClient {
                     List<ScanResult> seen = new ArrayList<>();
                     for (StandInEarbuds device : EarbudsStandIn.devices()) {
                         if (device.isAdvertising()) {
-                            seen.add(new ScanResult(getBleDevice(device.bleAddress), device.rssi, new ScanRecord(device.advertisement())));
+                            seen.add(new ScanResult(getBleDevice(device.advertisedAddress()), device.rssi, new ScanRecord(device.advertisement())));
                         }
                     }
                     return seen;

@@ -39,7 +39,7 @@ public class RxBleDevice {
     public String getName() {
         if (EarbudsStandIn.isOn()) {
             StandInEarbuds standIn = standIn();
-            return standIn == null ? null : standIn.state.name;
+            return standIn == null ? null : standIn.advertisedName();
         }
         return bluetoothDevice == null ? null : bluetoothDevice.getName();
     }

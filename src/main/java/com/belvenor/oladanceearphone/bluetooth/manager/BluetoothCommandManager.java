@@ -114,13 +114,26 @@ public class BluetoothCommandManager {
                     if (mCommunication.mDeviceData.isBreaker()) {
                         _receivedDataProcessor.process(data);
                     } else {
-                        onReceivedAnCompleteData(data);
+                        onReceivedFrame(data);
                     }
                 }, e -> XLog.tag(TAG).e(e))
         );
 
         mCompositeDisposable.add(_receivedDataProcessor.observeDataProcess()
-                .subscribe(this::onReceivedAnCompleteData, e -> Utils.LogE(e.getMessage())));
+                .subscribe(this::onReceivedFrame, e -> Utils.LogE(e.getMessage())));
+    }
+
+    /**
+     * A frame whose handling throws (a notice type a handler refuses, a short frame) is logged and
+     * dropped; thrown into the subscriptions above, it would end them and every later reply of
+     * this device would be lost.
+     */
+    private void onReceivedFrame(byte[] data) {
+        try {
+            onReceivedAnCompleteData(data);
+        } catch (RuntimeException e) {
+            XLog.tag(TAG).e(e);
+        }
     }
 
     /**

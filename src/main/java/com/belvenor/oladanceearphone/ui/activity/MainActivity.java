@@ -149,7 +149,7 @@ public class MainActivity extends MainBaseAct {
         });
 
         //主界面切换_liveDataBus
-        LiveEventBus.get(LiveBusConfig.USER.USER_TAB_CHANAGE, Integer.class)
+        LiveEventBus.get(LiveBusConfig.RTC.RTC_CONVERSATION_ALL, Integer.class)
                 .observe(this, new Observer<Integer>() {
                     @Override
                     public void onChanged(Integer data) {

@@ -5,7 +5,8 @@ import com.tencent.imsdk.v2.V2TIMGroupApplication;
 import java.io.Serializable;
 
 /**
- * A request to join a group, with its handling status: 0 pending, 1 agreed, -1 refused.
+ * A request to join a group, with the status the kit gave it here: 0 none yet, 1 agreed, -1 refused;
+ * the service's own handling of it is in the application.
  */
 public class GroupCoreApplyInfo implements Serializable {
     private final V2TIMGroupApplication groupApplication;
@@ -39,7 +40,10 @@ public class GroupCoreApplyInfo implements Serializable {
         this.status = status;
     }
 
+    /**
+     * Answered here, or already handled when it was loaded.
+     */
     public boolean isStatusHandled() {
-        return status != 0;
+        return status != 0 || groupApplication.getHandleStatus() != V2TIMGroupApplication.V2TIM_GROUP_APPLICATION_HANDLE_STATUS_UNHANDLED;
     }
 }

@@ -18,6 +18,7 @@ import com.belvenor.oladanceearphone.testing.StandIns;
 import com.belvenor.oladanceearphone.ui.fragment.AccountFragmentNew;
 import com.belvenor.oladanceearphone.ui.fragment.HomeFragment;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -25,11 +26,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+
+import java.util.ArrayDeque;
+import java.util.Deque;
 
 /** The start: AppApplication -> SplashActivity (privacy consent) -> MainActivity with its tabs. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
+    private static final Deque<ActivityController<? extends Activity>> screens = new ArrayDeque<>();
 
     @BeforeClass
     public static void servers() {
@@ -41,10 +47,18 @@ public class StartTest {
         StandIns.phone();
     }
 
+    @After
+    public void closeScreens() {
+        // as the user leaving the app: MainActivity.onDestroy releases what the app holds process-wide
+        while (!screens.isEmpty()) {
+            screens.pop().pause().stop().destroy();
+        }
+    }
+
     @Test
     @Config(qualifiers = "zh-rCN")
     public void firstLaunchInChineseAsksForConsentAndSecondLaunchGoesStraightOn() {
-        Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        Activity splash = open(Robolectric.buildActivity(SplashActivity.class)).get();
         // privacy policy, then user agreement; MainActivity only after both
         for (int dialog = 0; dialog < 2; dialog++) {
             assertTrue(StandIns.waitFor(() -> find(splash, R.id.tv_agree) != null, 2000));
@@ -54,14 +68,14 @@ public class StartTest {
         MainActivity main = startMain();
         assertTrue(currentTab(main) instanceof HomeFragment);
 
-        Activity again = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        Activity again = open(Robolectric.buildActivity(SplashActivity.class)).get();
         assertEquals(MainActivity.class.getName(), startedActivity().getComponent().getClassName());
         assertNull(find(again, R.id.tv_agree));
     }
 
     @Test
     public void accountTabShowsTheLoginEntryWhenLoggedOut() {
-        Robolectric.buildActivity(SplashActivity.class).setup();
+        open(Robolectric.buildActivity(SplashActivity.class));
         MainActivity main = startMain();
         main.findViewById(R.id.layout_account).performClick();
         StandIns.waitFor(() -> currentTab(main) instanceof AccountFragmentNew, 2000);
@@ -80,7 +94,12 @@ public class StartTest {
     private static MainActivity startMain() {
         Intent next = startedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        return open(Robolectric.buildActivity(MainActivity.class, next)).get();
+    }
+
+    private static <T extends Activity> ActivityController<T> open(ActivityController<T> controller) {
+        screens.push(controller);
+        return controller.setup();
     }
 
     private static Fragment currentTab(MainActivity main) {

@@ -273,9 +273,9 @@ public class BleSetDualConnectionAct extends BleBaseAct {
                     if (!equals && maxCount < 10 && !TextUtils.isEmpty(deviceId)) {
                         maxCount = maxCount + 1;
                         if (isConnect) {
-                            set(mBleHeadsetPairInfo, HeadsetPairInfoOperation.DISCONNECT);
-                        } else {
                             set(mBleHeadsetPairInfo, HeadsetPairInfoOperation.CONNECT);
+                        } else {
+                            set(mBleHeadsetPairInfo, HeadsetPairInfoOperation.DISCONNECT);
                         }
                         Utils.LogE("设置连接:maxCount：" + maxCount);
                     } else {

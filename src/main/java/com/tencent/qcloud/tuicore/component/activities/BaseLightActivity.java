@@ -18,8 +18,8 @@ import io.reactivex.disposables.CompositeDisposable;
 
 /**
  * Base of the kit screens. onCreate runs the hooks in order: initView (set the content there),
- * initTitle, initEvent, initDataInfo. mEmptyLayout is a ready "no data" view for lists, showing
- * mEmptyTextView.
+ * initDataInfo (the extras, which the titles read), initTitle, initEvent. mEmptyLayout is a ready
+ * "no data" view for lists, showing mEmptyTextView.
  */
 public class BaseLightActivity extends AppCompatActivity {
     protected AppCompatActivity mActivity;
@@ -41,9 +41,9 @@ public class BaseLightActivity extends AppCompatActivity {
         mEmptyLayout = emptyBinding.getRoot();
         mEmptyTextView = emptyBinding.tvContent;
         initView();
+        initDataInfo();
         initTitle();
         initEvent();
-        initDataInfo();
     }
 
     protected void initView() {

@@ -394,8 +394,8 @@ public class ContactPresenter {
     }
 
     /**
-     * Requests to join the groups this user manages, newest first, with their handling status;
-     * loading them marks them read.
+     * Requests to join the groups this user manages, newest first, handled ones with the service's
+     * result; loading them marks them read.
      */
     public void loadApplyInfo(IUIKitCallback<List<GroupCoreApplyInfo>> callback) {
         V2TIMManager.getGroupManager().getGroupApplicationList(new V2TIMValueCallback<V2TIMGroupApplicationResult>() {
@@ -403,11 +403,7 @@ public class ContactPresenter {
             public void onSuccess(V2TIMGroupApplicationResult result) {
                 List<GroupCoreApplyInfo> list = new ArrayList<>();
                 for (V2TIMGroupApplication application : result.getGroupApplicationList()) {
-                    GroupCoreApplyInfo info = new GroupCoreApplyInfo(application);
-                    if (application.getHandleStatus() != V2TIMGroupApplication.V2TIM_GROUP_APPLICATION_HANDLE_STATUS_UNHANDLED) {
-                        info.setStatus(application.getHandleResult() == V2TIMGroupApplication.V2TIM_GROUP_APPLICATION_HANDLE_RESULT_AGREE ? 1 : -1);
-                    }
-                    list.add(info);
+                    list.add(new GroupCoreApplyInfo(application));
                 }
                 callback.onSuccess(list);
                 V2TIMManager.getGroupManager().setGroupApplicationRead(new V2TIMCallback() {

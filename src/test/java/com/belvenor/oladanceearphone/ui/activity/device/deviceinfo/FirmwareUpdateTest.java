@@ -1,18 +1,24 @@
 package com.belvenor.oladanceearphone.ui.activity.device.deviceinfo;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothManager;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.belvenor.oladanceearphone.R;
 import com.belvenor.oladanceearphone.bluetooth.manager.BluetoothInteractiveManager;
 import com.belvenor.oladanceearphone.testing.StandIns;
+import com.belvenor.oladanceearphone.ui.activity.SearchBleAct;
+import com.belvenor.oladanceearphone.ui.activity.service.DfuErrorSev;
 import com.belvenor.oladanceearphone.ui.activity.service.DfuSev;
 
 import org.junit.After;
@@ -23,13 +29,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.Collections;
 
 import standin.earbuds.EarbudsStandIn;
 import standin.earbuds.StandInEarbuds;
 
-/** The four firmware updates, each from its screen to "up to date" on the stand-ins, and a refused image. */
+/** The four firmware updates, each from its screen to "up to date" on the stand-ins, a refused image, and the talk button's recovery. */
 @RunWith(RobolectricTestRunner.class)
 public class FirmwareUpdateTest {
 
@@ -96,13 +103,37 @@ public class FirmwareUpdateTest {
         StandInEarbuds button = UpdateScreens.connectWithNewRelease(EarbudsStandIn.BTN, "2.0.2.0");
         BluetoothInteractiveManager.shared().getDeviceData().version = button.state.buttonVersion;
         BleSetSupBtnAct screen = UpdateScreens.openAndUpdate(BleSetSupBtnAct.class);
-        Application app = RuntimeEnvironment.getApplication();
-        assertTrue(StandIns.waitFor(() -> shadowOf(app).peekNextStartedService() != null, 30000));
-        Intent dfu = shadowOf(app).getNextStartedService();
-        assertEquals(DfuSev.class.getName(), dfu.getComponent().getClassName());
-        // the system runs the started service
-        Robolectric.buildService(DfuSev.class, dfu).create().startCommand(0, 1);
+        UpdateScreens.runStartedService(DfuSev.class);
         assertTrue(UpdateScreens.upToDate(screen, 60000));
         assertEquals("2.0.2.0", button.state.buttonVersion);
+    }
+
+    @Test
+    public void talkButtonLeftInDfuModeIsFoundAndFlashedAgain() {
+        StandInEarbuds button = UpdateScreens.newRelease(EarbudsStandIn.BTN, "2.0.2.0");
+        // an update broke off: the button stays in its bootloader
+        button.state.dfuMode = true;
+        ActivityController<SearchBleAct> search = Robolectric.buildActivity(SearchBleAct.class).setup();
+        View decor = search.get().getWindow().getDecorView();
+        assertTrue("listed", StandIns.waitFor(() -> row(decor, button.advertisedAddress()) != null, 20000));
+        row(decor, button.advertisedAddress()).performClick();
+        Intent recovery = shadowOf(search.get()).getNextStartedActivity();
+        search.pause().stop().destroy();
+        BleSetSupErrorBtnAct screen = UpdateScreens.openAndUpdate(BleSetSupErrorBtnAct.class, recovery);
+        UpdateScreens.runStartedService(DfuErrorSev.class);
+        assertTrue(StandIns.waitFor(screen::isFinishing, 60000));
+        assertEquals(SearchBleAct.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("2.0.2.0", button.state.buttonVersion);
+        assertFalse(button.state.dfuMode);
+    }
+
+    /** The row of the search list that shows this address, or null. */
+    private static View row(View decor, String address) {
+        RecyclerView list = decor.findViewById(R.id.rv_list);
+        for (int i = 0; list != null && i < list.getChildCount(); i++) {
+            TextView mac = list.getChildAt(i).findViewById(R.id.tv_mac);
+            if (address.contentEquals(mac.getText())) return list.getChildAt(i);
+        }
+        return null;
     }
 }

@@ -1,9 +1,12 @@
 package com.belvenor.oladanceearphone.ui.activity.device.deviceinfo;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
+import android.app.Service;
 import android.content.Intent;
 import android.view.View;
 
@@ -15,6 +18,7 @@ import com.belvenor.oladanceearphone.manager.DeviceManager;
 import com.belvenor.oladanceearphone.testing.StandIns;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -41,9 +45,7 @@ final class UpdateScreens {
 
     /** Publishes version for the model, has the earbuds take it when installed, and connects them as a known device. */
     static StandInEarbuds connectWithNewRelease(int model, String version) {
-        StandInEarbuds earbuds = EarbudsStandIn.of(model);
-        earbuds.state.nextFirmwareVersion = version;
-        Releases.publishFirmware(model, version);
+        StandInEarbuds earbuds = newRelease(model, version);
         // the device list the home screen loads
         DeviceManager.shared().getConnectedDevices();
         DeviceData device = new DeviceData();
@@ -65,11 +67,23 @@ final class UpdateScreens {
         return earbuds;
     }
 
+    /** Publishes version for the model and has the earbuds take it when installed. */
+    static StandInEarbuds newRelease(int model, String version) {
+        StandInEarbuds earbuds = EarbudsStandIn.of(model);
+        earbuds.state.nextFirmwareVersion = version;
+        Releases.publishFirmware(model, version);
+        return earbuds;
+    }
+
     /** Opens the update screen the way the device settings do, and taps "update" once it is offered. */
     static <T extends Activity> T openAndUpdate(Class<T> screen) {
         Activity settings = Robolectric.buildActivity(Activity.class).setup().get();
         BleSetSupAct.start(settings);
-        Intent intent = shadowOf(settings).getNextStartedActivity();
+        return openAndUpdate(screen, shadowOf(settings).getNextStartedActivity());
+    }
+
+    /** Opens the update screen from the intent another screen sent, and taps "update" once it is offered. */
+    static <T extends Activity> T openAndUpdate(Class<T> screen, Intent intent) {
         assertTrue(intent.getComponent().getClassName(), intent.getComponent().getClassName().equals(screen.getName()));
         ActivityController<T> controller = Robolectric.buildActivity(screen, intent);
         open = controller;
@@ -78,6 +92,15 @@ final class UpdateScreens {
         assertTrue("update offered", StandIns.waitFor(() -> update.getVisibility() == View.VISIBLE, 20000));
         update.performClick();
         return activity;
+    }
+
+    /** Runs the DFU service that the screen started, as the system would. */
+    static <S extends Service> void runStartedService(Class<S> service) {
+        Application app = RuntimeEnvironment.getApplication();
+        assertTrue("service started", StandIns.waitFor(() -> shadowOf(app).peekNextStartedService() != null, 30000));
+        Intent intent = shadowOf(app).getNextStartedService();
+        assertEquals(service.getName(), intent.getComponent().getClassName());
+        Robolectric.buildService(service, intent).create().startCommand(0, 1);
     }
 
     /** Waits for the "up to date" line that the screens show once the device reports the new version. */
