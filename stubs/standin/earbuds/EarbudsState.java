@@ -83,7 +83,7 @@ public class EarbudsState {
     /** Talk button only. */
     public String buttonVersion = "2.0.1";
     public int buttonMillivolts = 2950;
-    /** Talk button only: in its bootloader (from a DFU object created until one is executed), advertising "DfuTarg" and service FE59 at its BLE address + 1. */
+    /** Talk button only: in its bootloader from a DFU object created until one is executed ("DfuTarg", FE59, BLE address + 1). */
     public boolean dfuMode;
 
     EarbudsState(int model, String name, String serialNumber) {

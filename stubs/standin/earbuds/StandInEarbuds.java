@@ -125,7 +125,8 @@ public class StandInEarbuds {
 
     /** The address the scan reports and GATT connects to: the BLE address, + 1 for the talk button in DFU mode. */
     public String advertisedAddress() {
-        return state.dfuMode ? bleAddress.substring(0, 15) + String.format("%02X", Integer.parseInt(bleAddress.substring(15), 16) + 1) : bleAddress;
+        if (!state.dfuMode) return bleAddress;
+        return bleAddress.substring(0, 15) + String.format("%02X", Integer.parseInt(bleAddress.substring(15), 16) + 1);
     }
 
     public String advertisedName() {

@@ -453,7 +453,7 @@ public class OkGoTools {
         body.put("type", "1");
         try {
             PostRequest postRequest = OkGo.post(MyServer.getApiUrl(MyServer.API.rtcCreateRoom))
-                    .cacheKey(userIdFrom).cacheMode(CacheMode.IF_NONE_CACHE_REQUEST)
+                    .cacheKey(userIdFrom + "_" + userIdTo).cacheMode(CacheMode.IF_NONE_CACHE_REQUEST)
                     .cacheTime(30 * 24 * 60 * 60 * 1000L)
                     .upJson(GsonUtils.toJson(body));
             Response response = postRequest.execute();
