@@ -22,7 +22,7 @@ import org.junit.runner.JUnitCore;
 import org.junit.runner.Result;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
+import com.belvenor.oladanceearphone.testing.AppTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -37,7 +37,7 @@ import java.io.FileOutputStream;
  */
 public class LaunchMain {
 
-    @RunWith(RobolectricTestRunner.class)
+    @RunWith(AppTestRunner.class)
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public static class Launch {
         @BeforeClass

@@ -577,7 +577,10 @@ public class ZegoAudioRoomManager {
 
     private void isUserInRoom(String roomid) {
 
-        String fromUserId = MMKVKits.getCurrentConversation();
+        // The room of the open chat is checked against that chat's user or group (set with the
+        // room id); another room against the current conversation.
+        String chatTarget = TextUtils.isEmpty(groupId) ? chat_user : groupId;
+        String fromUserId = TextUtils.equals(roomid, roomId) && !TextUtils.isEmpty(chatTarget) ? chatTarget : MMKVKits.getCurrentConversation();
         LogUtils.iTag(TAG,"ZEGO 进入房间:currentConversation:" + fromUserId + "  RoomId：" + roomid);
         if (fromUserId.startsWith("@TGS#")) {
             V2TIMManager.getGroupManager().getGroupMemberList(fromUserId, 0, 0, new V2TIMValueCallback<V2TIMGroupMemberInfoResult>() {

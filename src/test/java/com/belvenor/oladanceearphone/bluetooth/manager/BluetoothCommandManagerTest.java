@@ -23,7 +23,7 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
+import com.belvenor.oladanceearphone.testing.AppTestRunner;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -34,7 +34,7 @@ import standin.earbuds.EarbudsStandIn;
 import standin.earbuds.StandInEarbuds;
 
 /** How commands to the earbuds end: answered, refused, unanswered; and the notices the earbuds send. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class BluetoothCommandManagerTest {
 
     private final BluetoothInteractiveManager manager = BluetoothInteractiveManager.shared();

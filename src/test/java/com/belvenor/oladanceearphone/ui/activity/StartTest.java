@@ -24,7 +24,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
+import com.belvenor.oladanceearphone.testing.AppTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
@@ -33,7 +33,7 @@ import java.util.ArrayDeque;
 import java.util.Deque;
 
 /** The start: AppApplication -> SplashActivity (privacy consent) -> MainActivity with its tabs. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class StartTest {
     private static final Deque<ActivityController<? extends Activity>> screens = new ArrayDeque<>();
 

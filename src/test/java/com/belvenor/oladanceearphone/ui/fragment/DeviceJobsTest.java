@@ -55,7 +55,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
+import com.belvenor.oladanceearphone.testing.AppTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
@@ -76,7 +76,7 @@ import standin.earbuds.EarbudsState;
 import standin.earbuds.StandInEarbuds;
 
 /** The earbud jobs of the home screen and the device settings, through the real screens on the stand-ins. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 @Config(shadows = DeviceJobsTest.ShadowHeadsetAdapter.class)
 public class DeviceJobsTest {
 

@@ -27,7 +27,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
+import com.belvenor.oladanceearphone.testing.AppTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 import java.util.Arrays;
@@ -36,7 +36,7 @@ import standin.earbuds.EarbudsStandIn;
 import standin.earbuds.StandInEarbuds;
 
 /** The ANC, spatial audio and EQ jobs from the earbuds' page of the home screen, on the earbuds stand-in. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class HomeSettingsJobsTest {
 
     private ActivityController<MainActivity> main;

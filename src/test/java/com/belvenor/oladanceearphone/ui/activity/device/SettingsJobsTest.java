@@ -47,7 +47,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
+import com.belvenor.oladanceearphone.testing.AppTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
@@ -62,7 +62,7 @@ import standin.earbuds.EarbudsStandIn;
 import standin.earbuds.StandInEarbuds;
 
 /** The earbud settings jobs (JOBS.md 16-24) from the device settings screen, on the earbuds stand-in. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class SettingsJobsTest {
 
     private static final List<ActivityController<?>> OPENED = new ArrayList<>();
@@ -201,6 +201,7 @@ public class SettingsJobsTest {
         SpUtls.put("KEY_ANT_ACT_OPEN" + earbuds.address, true);
         settings().findViewById(R.id.vg_touch).performClick();
         BleSetTouchAntAct touch = follow(BleSetTouchAntAct.class);
+        assertTrue(StandIns.waitFor(() -> !pages(touch).isEmpty(), 5000));
         RecyclerView rows = pages(touch).get(0);
         // With the gyroscope state read, the page lists the head gestures too.
         assertTrue(StandIns.waitFor(() -> rows.getAdapter().getItemCount() == 8, 5000));

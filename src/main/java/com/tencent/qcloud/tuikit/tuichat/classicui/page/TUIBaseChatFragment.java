@@ -34,6 +34,7 @@ import im.zego.zegoexpress.entity.ZegoUser;
 import io.reactivex.disposables.CompositeDisposable;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -205,27 +206,30 @@ public class TUIBaseChatFragment extends BaseFragment {
     }
 
     /**
-     * Marks the users (ids joined by ",") as talking or not. A talking user is in the room even
-     * when their entry was not reported yet.
+     * With isTalking, the users (ids joined by ",") are the ones talking now, and only they are
+     * marked; a talking user is in the room even when their entry was not reported yet. Without,
+     * the users stopped talking, and no users given means nobody talks any more.
      */
     protected void refreshUserStatus(String userIds, boolean isTalking) {
-        if (TextUtils.isEmpty(userIds)) {
-            return;
+        Set<String> ids = new LinkedHashSet<>();
+        for (String id : TextUtils.isEmpty(userIds) ? new String[0] : userIds.split(",")) {
+            if (!TextUtils.isEmpty(id)) {
+                ids.add(id);
+            }
         }
         boolean entered = false;
-        for (String id : userIds.split(",")) {
-            if (TextUtils.isEmpty(id)) {
-                continue;
-            }
+        for (String id : ids) {
             if (isTalking && onlineUserIds.add(id)) {
                 entered = true;
             }
-            RoomUserInfo user = findUser(mRoomUserInfo, id);
-            if (user == null) {
-                user = findUser(mAllRoomUserInfo, id);
-            }
-            if (user != null) {
-                user.setTalking(isTalking);
+        }
+        for (List<RoomUserInfo> users : Arrays.asList(mRoomUserInfo, mAllRoomUserInfo)) {
+            for (RoomUserInfo user : users) {
+                if (isTalking) {
+                    user.setTalking(ids.contains(user.getUserId()));
+                } else if (ids.isEmpty() || ids.contains(user.getUserId())) {
+                    user.setTalking(false);
+                }
             }
         }
         if (entered) {

@@ -27,7 +27,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
+import com.belvenor.oladanceearphone.testing.AppTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
@@ -37,7 +37,7 @@ import standin.earbuds.EarbudsStandIn;
 import standin.earbuds.StandInEarbuds;
 
 /** The four firmware updates, each from its screen to "up to date" on the stand-ins, a refused image, and the talk button's recovery. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class FirmwareUpdateTest {
 
     @BeforeClass

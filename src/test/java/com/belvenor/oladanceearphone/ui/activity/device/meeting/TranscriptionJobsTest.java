@@ -42,7 +42,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
+import com.belvenor.oladanceearphone.testing.AppTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
@@ -71,7 +71,7 @@ import standin.earbuds.StandInEarbuds;
  * screen: the earbuds stand-in streams its MP3 clip (0.5 s quiet, 1 s tone, 1 s quiet, 0.5 s
  * noise, 0.5 s quiet, looped), the app decodes it and the speech stand-in reports what it hears.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 @Config(shadows = TranscriptionJobsTest.ShadowHeadsetAdapter.class)
 public class TranscriptionJobsTest {
 
