@@ -112,6 +112,12 @@ public class DeviceJobsTest {
 
     @After
     public void forgetEarbuds() {
+        while (!screens.isEmpty()) {
+            screens.pop().pause().stop().destroy();
+        }
+        if (main != null) {
+            main.pause().stop().destroy();
+        }
         BluetoothInteractiveManager.shared().closeAllConnection();
         EarbudsStandIn.reset();
     }
