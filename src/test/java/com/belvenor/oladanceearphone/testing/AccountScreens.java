@@ -71,9 +71,18 @@ public final class AccountScreens {
         SPUtils.getInstance().clear(true);
         DeviceManager.shared().getConnectedDevices();
         SessionManager.shared().clearAccountInfoToMain();
+        freshClickGuard();
+        try {
+            field(HeadSetManager.class, "hasRegistered").setBoolean(HeadSetManager.getInstance(), false);
+        } catch (IllegalAccessException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The app's click guard remembers its last pass across tests, while the clock starts again with each one. */
+    public static void freshClickGuard() {
         try {
             field(ThrottleFirstUtils.class, "lastPass").setLong(null, Long.MIN_VALUE / 2);
-            field(HeadSetManager.class, "hasRegistered").setBoolean(HeadSetManager.getInstance(), false);
         } catch (IllegalAccessException e) {
             throw new AssertionError(e);
         }

@@ -18,10 +18,10 @@ import com.belvenor.oladanceearphone.ui.activity.SplashActivity;
 import com.belvenor.oladanceearphone.ui.login.LoginCodeAct;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.sollaria.module_base.base_util.ThrottleFirstUtils;
 import com.sollaria.module_base.manager.BaseSessionManager;
 import com.tencent.imsdk.v2.V2TIMCallback;
 import com.tencent.imsdk.v2.V2TIMManager;
+import com.tencent.imsdk.v2.V2TIMValueCallback;
 import com.tencent.qcloud.tuicore.headset.HeadSetManager;
 
 import org.robolectric.Robolectric;
@@ -36,6 +36,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.Consumer;
 
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
@@ -204,10 +205,8 @@ public final class ChatUsers {
      */
     private static void newProcess() {
         closeScreens();
+        AccountScreens.freshClickGuard();
         try {
-            Field lastPass = ThrottleFirstUtils.class.getDeclaredField("lastPass");
-            lastPass.setAccessible(true);
-            lastPass.setLong(null, Long.MIN_VALUE / 2);
             Field headset = Class.forName(HeadSetManager.class.getName() + "$InstanceHolder").getDeclaredField("sINSTANCE");
             headset.setAccessible(true);
             Constructor<HeadSetManager> fresh = HeadSetManager.class.getDeclaredConstructor();
@@ -216,6 +215,24 @@ public final class ChatUsers {
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** Asks the IM stand-in through one of its callback getters and returns its answer, once it is there. */
+    public static <T> T answer(Consumer<V2TIMValueCallback<T>> ask) {
+        AtomicReference<T> out = new AtomicReference<>();
+        ask.accept(new V2TIMValueCallback<T>() {
+            @Override
+            public void onSuccess(T t) {
+                out.set(t);
+            }
+
+            @Override
+            public void onError(int code, String desc) {
+                throw new AssertionError(code + " " + desc);
+            }
+        });
+        assertTrue("the IM service answers", StandIns.waitFor(() -> out.get() != null, 3000));
+        return out.get();
     }
 
     /** A view of the dialog the screen shows (the kit's dialogs sit in the screen's window). */

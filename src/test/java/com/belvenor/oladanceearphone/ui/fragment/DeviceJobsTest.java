@@ -1,5 +1,8 @@
 package com.belvenor.oladanceearphone.ui.fragment;
 
+import static com.belvenor.oladanceearphone.testing.AccountScreens.freshClickGuard;
+import static com.belvenor.oladanceearphone.testing.AccountScreens.signIn;
+import static com.belvenor.oladanceearphone.testing.StandIns.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -22,16 +25,14 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.belvenor.oladanceearphone.R;
-import com.belvenor.oladanceearphone.api.MyServer;
 import com.belvenor.oladanceearphone.api.RxApiService;
 import com.belvenor.oladanceearphone.bluetooth.entity.BleDeviceInfo;
 import com.belvenor.oladanceearphone.bluetooth.entity.BleSystemData;
 import com.belvenor.oladanceearphone.bluetooth.entity.DeviceData;
 import com.belvenor.oladanceearphone.bluetooth.manager.BluetoothInteractiveManager;
 import com.belvenor.oladanceearphone.manager.DeviceManager;
-import com.belvenor.oladanceearphone.manager.SessionManager;
-import com.belvenor.oladanceearphone.model.AuthInfo;
 import com.belvenor.oladanceearphone.model.DeviceModel;
+import com.belvenor.oladanceearphone.testing.ShadowHeadsetAdapter;
 import com.belvenor.oladanceearphone.testing.StandIns;
 import com.belvenor.oladanceearphone.ui.activity.MainActivity;
 import com.belvenor.oladanceearphone.ui.activity.device.BleSetAct;
@@ -39,9 +40,7 @@ import com.belvenor.oladanceearphone.ui.activity.device.book.BleSetBookAntManAct
 import com.belvenor.oladanceearphone.ui.activity.device.book.BleSetBookBtnAct;
 import com.belvenor.oladanceearphone.ui.product.log.helper.BudsLogHelper;
 import com.belvenor.oladanceearphone.util.SpUtls;
-import com.blankj.utilcode.util.GsonUtils;
 import com.blankj.utilcode.util.SPUtils;
-import com.sollaria.module_base.base_util.ThrottleFirstUtils;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.sollaria.module_base.config.LiveBusConfig;
 import com.tencent.qcloud.tuicore.TUILogin;
@@ -59,9 +58,6 @@ import com.belvenor.oladanceearphone.testing.AppTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
-import org.robolectric.shadows.ShadowBluetoothAdapter;
 
 import java.util.ArrayDeque;
 import java.util.ArrayList;
@@ -70,24 +66,14 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-import standin.api.VendorApiServer;
 import standin.earbuds.EarbudsStandIn;
 import standin.earbuds.EarbudsState;
 import standin.earbuds.StandInEarbuds;
 
 /** The earbud jobs of the home screen and the device settings, through the real screens on the stand-ins. */
 @RunWith(AppTestRunner.class)
-@Config(shadows = DeviceJobsTest.ShadowHeadsetAdapter.class)
+@Config(shadows = ShadowHeadsetAdapter.class)
 public class DeviceJobsTest {
-
-    /** The phone's adapter counts as connected while it has a bonded device (the earbuds, as a headset). */
-    @Implements(BluetoothAdapter.class)
-    public static class ShadowHeadsetAdapter extends ShadowBluetoothAdapter {
-        @Implementation
-        protected int getConnectionState() {
-            return getBondedDevices().isEmpty() ? BluetoothAdapter.STATE_DISCONNECTED : BluetoothAdapter.STATE_CONNECTED;
-        }
-    }
 
     private static final Set<BluetoothDevice> HEADSETS = new HashSet<>();
     private ActivityController<MainActivity> main;
@@ -106,7 +92,7 @@ public class DeviceJobsTest {
         SPUtils.getInstance().clear(true);
         MMKVKits.saveMainPos(0);
         HomeFragment.isLastDevice = false;
-        clickGuardReset();
+        freshClickGuard();
         BluetoothInteractiveManager.shared().configureConnectNewDevice();
     }
 
@@ -355,26 +341,6 @@ public class DeviceJobsTest {
 
     // ----------------------------------------------------------------------------- helpers
 
-    /** The app's click guard remembers its last pass across tests, while the clock starts again with each one. */
-    private static void clickGuardReset() {
-        try {
-            java.lang.reflect.Field last = ThrottleFirstUtils.class.getDeclaredField("lastPass");
-            last.setAccessible(true);
-            last.setLong(null, Long.MIN_VALUE / 2);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    private static RxApiService signIn(String email) {
-        RxApiService api = MyServer.createRxService();
-        api.sendVerifyCodeByEmail(email, "en").blockingFirst();
-        AuthInfo info = api.signInByEmail(email, VendorApiServer.sentCode(email)).blockingFirst().body().getData();
-        SessionManager.shared().setCurrentAuthInfo(info);
-        TencentKit.get().bindUser(GsonUtils.toJson(info));
-        return api;
-    }
-
     /** Signed in to the account and, as the sign-in screen does next, to the chat service. */
     private static void signInWithIm(String email) {
         signIn(email);
@@ -495,30 +461,6 @@ public class DeviceJobsTest {
     private static String text(Activity activity, int id) {
         View view = shown(activity, id);
         return view == null ? null : ((TextView) view).getText().toString();
-    }
-
-    /** The first view with this id that is on screen, dialogs included. */
-    private static View shown(Activity activity, int id) {
-        return shown(activity.getWindow().getDecorView(), id);
-    }
-
-    private static View shown(View view, int id) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (view.getId() == id) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = group.getChildCount() - 1; i >= 0; i--) {
-                View found = shown(group.getChildAt(i), id);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     private static void clickShown(Activity activity, int id) {

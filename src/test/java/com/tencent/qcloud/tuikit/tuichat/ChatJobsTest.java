@@ -298,20 +298,8 @@ public class ChatJobsTest {
     }
 
     static V2TIMMessage lastC2C(ChatUsers.Other user, String peer) {
-        AtomicReference<List<V2TIMMessage>> out = new AtomicReference<>();
-        user.im.messageManager().getC2CHistoryMessageList(peer, 1, null, new V2TIMValueCallback<List<V2TIMMessage>>() {
-            @Override
-            public void onSuccess(List<V2TIMMessage> list) {
-                out.set(list);
-            }
-
-            @Override
-            public void onError(int code, String desc) {
-                throw new AssertionError(desc);
-            }
-        });
-        StandIns.waitFor(() -> out.get() != null, 3000);
-        return out.get() == null || out.get().isEmpty() ? null : out.get().get(0);
+        List<V2TIMMessage> list = ChatUsers.answer(answer -> user.im.messageManager().getC2CHistoryMessageList(peer, 1, null, answer));
+        return list.isEmpty() ? null : list.get(0);
     }
 
     /** The row of a list showing the text, once it is there. */
@@ -353,20 +341,8 @@ public class ChatJobsTest {
 
     /** The newest message of a team's chat as the user's client holds it. */
     public static V2TIMMessage last(ChatUsers.Other user, String groupId) {
-        AtomicReference<List<V2TIMMessage>> out = new AtomicReference<>();
-        user.im.messageManager().getGroupHistoryMessageList(groupId, 1, null, new V2TIMValueCallback<List<V2TIMMessage>>() {
-            @Override
-            public void onSuccess(List<V2TIMMessage> list) {
-                out.set(list);
-            }
-
-            @Override
-            public void onError(int code, String desc) {
-                throw new AssertionError(desc);
-            }
-        });
-        StandIns.waitFor(() -> out.get() != null, 3000);
-        return out.get() == null || out.get().isEmpty() ? null : out.get().get(0);
+        List<V2TIMMessage> list = ChatUsers.answer(answer -> user.im.messageManager().getGroupHistoryMessageList(groupId, 1, null, answer));
+        return list.isEmpty() ? null : list.get(0);
     }
 
     static void press(View view, int action) {

@@ -36,7 +36,6 @@ import com.tencent.imsdk.v2.V2TIMGroupMemberFullInfo;
 import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.imsdk.v2.V2TIMMessage;
 import com.tencent.imsdk.v2.V2TIMUserFullInfo;
-import com.tencent.imsdk.v2.V2TIMValueCallback;
 import com.tencent.qcloud.tuicore.TUILogin;
 import com.tencent.qcloud.tuicore.component.TitleBarLayout;
 import com.tencent.qcloud.tuikit.tuicontact.classicui.pages.newfriends.AddNewFriendsAct;
@@ -61,7 +60,6 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
-import java.util.concurrent.atomic.AtomicReference;
 
 import standin.api.VendorApiServer;
 
@@ -425,64 +423,30 @@ public class ContactJobsTest {
 
     /** Ids of the users whose requests to join the user's teams wait for an answer. */
     private static List<String> joinRequests(V2TIMManager im) {
-        AtomicReference<List<String>> ids = new AtomicReference<>();
-        im.groupManager().getGroupApplicationList(new V2TIMValueCallback<V2TIMGroupApplicationResult>() {
-            @Override
-            public void onSuccess(V2TIMGroupApplicationResult result) {
-                List<String> list = new ArrayList<>();
-                for (V2TIMGroupApplication a : result.getGroupApplicationList()) {
-                    if (a.getHandleStatus() == V2TIMGroupApplication.V2TIM_GROUP_APPLICATION_HANDLE_STATUS_UNHANDLED) {
-                        list.add(a.getFromUser());
-                    }
-                }
-                ids.set(list);
+        V2TIMGroupApplicationResult result = ChatUsers.answer(answer -> im.groupManager().getGroupApplicationList(answer));
+        List<String> ids = new ArrayList<>();
+        for (V2TIMGroupApplication a : result.getGroupApplicationList()) {
+            if (a.getHandleStatus() == V2TIMGroupApplication.V2TIM_GROUP_APPLICATION_HANDLE_STATUS_UNHANDLED) {
+                ids.add(a.getFromUser());
             }
-
-            @Override
-            public void onError(int code, String desc) {
-                throw new AssertionError(desc);
-            }
-        });
-        assertTrue(StandIns.waitFor(() -> ids.get() != null, 5000));
-        return ids.get();
+        }
+        return ids;
     }
 
     private static V2TIMFriendInfo friend(V2TIMManager im, String id) {
-        AtomicReference<V2TIMFriendInfo> found = new AtomicReference<>();
-        im.friendshipManager().getFriendList(new V2TIMValueCallback<List<V2TIMFriendInfo>>() {
-            @Override
-            public void onSuccess(List<V2TIMFriendInfo> friends) {
-                for (V2TIMFriendInfo f : friends) {
-                    if (f.getUserID().equals(id)) {
-                        found.set(f);
-                    }
-                }
+        List<V2TIMFriendInfo> friends = ChatUsers.answer(answer -> im.friendshipManager().getFriendList(answer));
+        V2TIMFriendInfo found = null;
+        for (V2TIMFriendInfo f : friends) {
+            if (f.getUserID().equals(id)) {
+                found = f;
             }
-
-            @Override
-            public void onError(int code, String desc) {
-                throw new AssertionError(desc);
-            }
-        });
-        assertTrue(StandIns.waitFor(() -> found.get() != null, 5000));
-        return found.get();
+        }
+        assertTrue("friend " + id, found != null);
+        return found;
     }
 
     private static V2TIMConversation conversation(String id) {
-        AtomicReference<V2TIMConversation> found = new AtomicReference<>();
-        V2TIMManager.getConversationManager().getConversation(id, new V2TIMValueCallback<V2TIMConversation>() {
-            @Override
-            public void onSuccess(V2TIMConversation conversation) {
-                found.set(conversation);
-            }
-
-            @Override
-            public void onError(int code, String desc) {
-                throw new AssertionError(desc);
-            }
-        });
-        assertTrue(StandIns.waitFor(() -> found.get() != null, 5000));
-        return found.get();
+        return ChatUsers.answer(answer -> V2TIMManager.getConversationManager().getConversation(id, answer));
     }
 
     private static Application app() {
@@ -504,26 +468,14 @@ public class ContactJobsTest {
     }
 
     private static List<V2TIMFriendApplication> incoming(V2TIMManager im) {
-        AtomicReference<List<V2TIMFriendApplication>> list = new AtomicReference<>();
-        im.friendshipManager().getFriendApplicationList(new V2TIMValueCallback<V2TIMFriendApplicationResult>() {
-            @Override
-            public void onSuccess(V2TIMFriendApplicationResult result) {
-                List<V2TIMFriendApplication> in = new ArrayList<>();
-                for (V2TIMFriendApplication a : result.getFriendApplicationList()) {
-                    if (a.getType() == V2TIMFriendApplication.V2TIM_FRIEND_APPLICATION_COME_IN) {
-                        in.add(a);
-                    }
-                }
-                list.set(in);
+        V2TIMFriendApplicationResult result = ChatUsers.answer(answer -> im.friendshipManager().getFriendApplicationList(answer));
+        List<V2TIMFriendApplication> in = new ArrayList<>();
+        for (V2TIMFriendApplication a : result.getFriendApplicationList()) {
+            if (a.getType() == V2TIMFriendApplication.V2TIM_FRIEND_APPLICATION_COME_IN) {
+                in.add(a);
             }
-
-            @Override
-            public void onError(int code, String desc) {
-                throw new AssertionError(desc);
-            }
-        });
-        assertTrue(StandIns.waitFor(() -> list.get() != null, 5000));
-        return list.get();
+        }
+        return in;
     }
 
     private static String text(View row, int id) {

@@ -21,7 +21,6 @@ import com.tencent.imsdk.v2.V2TIMConversation;
 import com.tencent.imsdk.v2.V2TIMConversationResult;
 import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.imsdk.v2.V2TIMMessage;
-import com.tencent.imsdk.v2.V2TIMValueCallback;
 import com.tencent.qcloud.tuicore.TUILogin;
 import com.tencent.qcloud.tuicore.component.TitleBarLayout;
 import com.tencent.qcloud.tuikit.tuiconversation.classicui.service.zego.RtcZegoService;
@@ -37,7 +36,6 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.atomic.AtomicReference;
 
 import cn.bingoogolapple.qrcode.zxing.QRCodeDecoder;
 
@@ -192,37 +190,13 @@ public class ConversationJobsTest {
 
     /** The app user's conversations. */
     private static List<V2TIMConversation> conversations() {
-        AtomicReference<List<V2TIMConversation>> list = new AtomicReference<>();
-        V2TIMManager.getConversationManager().getConversationList(0, 100, new V2TIMValueCallback<V2TIMConversationResult>() {
-            @Override
-            public void onSuccess(V2TIMConversationResult result) {
-                list.set(result.getConversationList());
-            }
-
-            @Override
-            public void onError(int code, String desc) {
-                throw new AssertionError(desc);
-            }
-        });
-        assertTrue(StandIns.waitFor(() -> list.get() != null, 5000));
-        return list.get();
+        V2TIMConversationResult result = ChatUsers.answer(answer -> V2TIMManager.getConversationManager().getConversationList(0, 100, answer));
+        return result.getConversationList();
     }
 
     /** The messages of im's user with that user, newest first. */
     private static List<V2TIMMessage> history(V2TIMManager im, String with) {
-        AtomicReference<List<V2TIMMessage>> list = new AtomicReference<>();
-        im.messageManager().getC2CHistoryMessageList(with, 20, null, new V2TIMValueCallback<List<V2TIMMessage>>() {
-            @Override
-            public void onSuccess(List<V2TIMMessage> messages) {
-                list.set(new ArrayList<>(messages));
-            }
-
-            @Override
-            public void onError(int code, String desc) {
-                throw new AssertionError(desc);
-            }
-        });
-        assertTrue(StandIns.waitFor(() -> list.get() != null, 5000));
-        return list.get();
+        List<V2TIMMessage> list = ChatUsers.answer(answer -> im.messageManager().getC2CHistoryMessageList(with, 20, null, answer));
+        return new ArrayList<>(list);
     }
 }

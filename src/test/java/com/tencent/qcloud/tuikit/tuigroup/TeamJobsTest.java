@@ -389,27 +389,13 @@ public class TeamJobsTest {
     }
 
     static V2TIMGroupInfo groupInfo(V2TIMManager im, String groupId) {
-        AtomicReference<V2TIMGroupInfo> out = new AtomicReference<>();
-        im.groupManager().getGroupsInfo(Collections.singletonList(groupId), new Sink<List<V2TIMGroupInfoResult>>() {
-            @Override
-            public void onSuccess(List<V2TIMGroupInfoResult> r) {
-                out.set(r.get(0).getGroupInfo());
-            }
-        });
-        assertTrue(StandIns.waitFor(() -> out.get() != null, 3000));
-        return out.get();
+        List<V2TIMGroupInfoResult> r = ChatUsers.answer(answer -> im.groupManager().getGroupsInfo(Collections.singletonList(groupId), answer));
+        return r.get(0).getGroupInfo();
     }
 
     static V2TIMGroupMemberFullInfo member(V2TIMManager im, String groupId, String userId) {
-        AtomicReference<List<V2TIMGroupMemberFullInfo>> out = new AtomicReference<>();
-        im.groupManager().getGroupMembersInfo(groupId, Collections.singletonList(userId), new Sink<List<V2TIMGroupMemberFullInfo>>() {
-            @Override
-            public void onSuccess(List<V2TIMGroupMemberFullInfo> r) {
-                out.set(r);
-            }
-        });
-        assertTrue(StandIns.waitFor(() -> out.get() != null, 3000));
-        return out.get().get(0);
+        List<V2TIMGroupMemberFullInfo> r = ChatUsers.answer(answer -> im.groupManager().getGroupMembersInfo(groupId, Collections.singletonList(userId), answer));
+        return r.get(0);
     }
 
     /** The owner makes a team at a position through the vendor API, as the fast-team screen does; returns its id. */
@@ -459,29 +445,14 @@ public class TeamJobsTest {
     }
 
     static List<V2TIMGroupInfo> joinedGroups(V2TIMManager im) {
-        AtomicReference<List<V2TIMGroupInfo>> out = new AtomicReference<>();
-        im.groupManager().getJoinedGroupList(new Sink<List<V2TIMGroupInfo>>() {
-            @Override
-            public void onSuccess(List<V2TIMGroupInfo> list) {
-                out.set(list);
-            }
-        });
-        assertTrue(StandIns.waitFor(() -> out.get() != null, 3000));
-        return out.get();
+        return ChatUsers.answer(answer -> im.groupManager().getJoinedGroupList(answer));
     }
 
     /** What the user's client holds of a group's chat (texts and custom data), newest first. */
     static String texts(V2TIMManager im, String groupId) {
-        AtomicReference<List<V2TIMMessage>> out = new AtomicReference<>();
-        im.messageManager().getGroupHistoryMessageList(groupId, 50, null, new Sink<List<V2TIMMessage>>() {
-            @Override
-            public void onSuccess(List<V2TIMMessage> list) {
-                out.set(list);
-            }
-        });
-        assertTrue(StandIns.waitFor(() -> out.get() != null, 3000));
+        List<V2TIMMessage> messages = ChatUsers.answer(answer -> im.messageManager().getGroupHistoryMessageList(groupId, 50, null, answer));
         StringBuilder sb = new StringBuilder();
-        for (V2TIMMessage m : out.get()) {
+        for (V2TIMMessage m : messages) {
             sb.append(m.getTextElem() != null ? m.getTextElem().getText()
                     : m.getCustomElem() != null ? new String(m.getCustomElem().getData(), StandardCharsets.UTF_8) : "").append('\n');
         }

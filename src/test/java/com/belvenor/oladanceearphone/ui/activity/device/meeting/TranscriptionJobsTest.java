@@ -1,5 +1,6 @@
 package com.belvenor.oladanceearphone.ui.activity.device.meeting;
 
+import static com.belvenor.oladanceearphone.testing.StandIns.shown;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -27,6 +28,7 @@ import com.belvenor.oladanceearphone.bluetooth.entity.BleSystemData;
 import com.belvenor.oladanceearphone.bluetooth.entity.DeviceData;
 import com.belvenor.oladanceearphone.bluetooth.manager.BluetoothInteractiveManager;
 import com.belvenor.oladanceearphone.manager.DeviceManager;
+import com.belvenor.oladanceearphone.testing.ShadowHeadsetAdapter;
 import com.belvenor.oladanceearphone.testing.StandIns;
 import com.belvenor.oladanceearphone.ui.activity.MainActivity;
 import com.belvenor.oladanceearphone.ui.activity.device.meeting.tools.NiuUtils;
@@ -46,9 +48,6 @@ import com.belvenor.oladanceearphone.testing.AppTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
-import org.robolectric.shadows.ShadowBluetoothAdapter;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -72,17 +71,8 @@ import standin.earbuds.StandInEarbuds;
  * noise, 0.5 s quiet, looped), the app decodes it and the speech stand-in reports what it hears.
  */
 @RunWith(AppTestRunner.class)
-@Config(shadows = TranscriptionJobsTest.ShadowHeadsetAdapter.class)
+@Config(shadows = ShadowHeadsetAdapter.class)
 public class TranscriptionJobsTest {
-
-    /** The phone's adapter counts as connected while it has a bonded device (the earbuds, as a headset). */
-    @Implements(BluetoothAdapter.class)
-    public static class ShadowHeadsetAdapter extends ShadowBluetoothAdapter {
-        @Implementation
-        protected int getConnectionState() {
-            return getBondedDevices().isEmpty() ? BluetoothAdapter.STATE_DISCONNECTED : BluetoothAdapter.STATE_CONNECTED;
-        }
-    }
 
     /** A finished sentence of the live recognizer: the tone, about a second long, at about -23 dBFS. */
     private static final Pattern TONE_SENTENCE = Pattern.compile("\\[\\d\\.\\d\\d s-\\d\\.\\d\\d s\\] speech for 1\\.\\d\\d s at -2\\d\\.\\d dBFS\\.\n");
@@ -307,30 +297,6 @@ public class TranscriptionJobsTest {
 
     private static RecyclerView list(Activity activity, int id) {
         return activity.findViewById(id);
-    }
-
-    /** The first view with this id that is on screen, dialogs included. */
-    private static View shown(Activity activity, int id) {
-        return shown(activity.getWindow().getDecorView(), id);
-    }
-
-    private static View shown(View view, int id) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (view.getId() == id) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = group.getChildCount() - 1; i >= 0; i--) {
-                View found = shown(group.getChildAt(i), id);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     /** The row of a list that shows this text. */
