@@ -194,11 +194,14 @@ public class BluetoothInteractiveManager {
         Utils.LogE("把从耳机获取的设备信息更新到本地：" + GsonUtils.toJson(mDeviceData));
 
         // The communication for this id is pointed at the same object, so it sees the new device
-        // info.
+        // info. The object takes the link's system data first: a BLE link keeps the address, service
+        // and characteristics it found on connect there, and writes without them reach nothing.
         BluetoothCommunication communication =
                 _communicationMap.get(mDeviceData.getDeviceId());
-        if (communication != null)
+        if (communication != null) {
+            mDeviceData.setSystemData(communication.getBleSystemData());
             communication.mDeviceData = mDeviceData;
+        }
 
         DeviceManager.shared().updateConnectedDevice(mDeviceData);
     }
@@ -212,8 +215,10 @@ public class BluetoothInteractiveManager {
 
         BluetoothCommunication communication =
                 _communicationMap.get(mDeviceData.getDeviceId());
-        if (communication != null)
+        if (communication != null) {
+            mDeviceData.setSystemData(communication.getBleSystemData());
             communication.mDeviceData = mDeviceData;
+        }
 
         DeviceManager.shared().updateConnectedDevice(mDeviceData);
     }

@@ -58,10 +58,14 @@ public class FirmwareUpdateTest {
 
     @Test
     public void ownProtocolUpdateInstallsTheNewFirmware() {
-        StandInEarbuds earbuds = UpdateScreens.connectWithNewRelease(EarbudsStandIn.MINUS, "1.0.6.0");
-        BleSetSupAct screen = UpdateScreens.openAndUpdate(BleSetSupAct.class);
-        assertTrue(UpdateScreens.upToDate(screen, 60000));
-        assertEquals("1.0.6.0", earbuds.state.softwareVersion);
+        // an SPP model, then the Breaker, whose commands go over BLE
+        for (int model : new int[]{EarbudsStandIn.MINUS, EarbudsStandIn.BREAKER}) {
+            UpdateScreens.connectWithNewRelease(model, "1.2.0.0");
+            BleSetSupAct screen = UpdateScreens.openAndUpdate(BleSetSupAct.class);
+            assertTrue("model " + model, UpdateScreens.upToDate(screen, 60000));
+            assertEquals("1.2.0.0", UpdateScreens.shownVersion(screen));
+            UpdateScreens.close();
+        }
     }
 
     @Test
@@ -76,10 +80,10 @@ public class FirmwareUpdateTest {
 
     @Test
     public void runnerUpdateGoesThroughTheGaiaUpgrade() {
-        StandInEarbuds earbuds = UpdateScreens.connectWithNewRelease(EarbudsStandIn.RUNNER, "1.0.6.0");
+        UpdateScreens.connectWithNewRelease(EarbudsStandIn.RUNNER, "1.0.6.0");
         BleSetSupRunerAct screen = UpdateScreens.openAndUpdate(BleSetSupRunerAct.class);
         assertTrue(UpdateScreens.upToDate(screen, 60000));
-        assertEquals("1.0.6.0", earbuds.state.softwareVersion);
+        assertEquals("1.0.6.0", UpdateScreens.shownVersion(screen));
     }
 
     @Test
@@ -93,9 +97,9 @@ public class FirmwareUpdateTest {
         // the earbuds restart with the new firmware; the phone brings them back as a headset and the app reconnects
         assertTrue(StandIns.waitFor(() -> !earbuds.isAdvertising(), 60000));
         assertTrue(StandIns.waitFor(earbuds::isAdvertising, 10000));
-        assertEquals("1.0.6.0", earbuds.state.softwareVersion);
         BluetoothInteractiveManager.shared().connectDevice(BluetoothInteractiveManager.shared().getDeviceData());
         assertTrue(UpdateScreens.upToDate(screen, 30000));
+        assertEquals("1.0.6.0", UpdateScreens.shownVersion(screen));
     }
 
     @Test
@@ -105,7 +109,7 @@ public class FirmwareUpdateTest {
         BleSetSupBtnAct screen = UpdateScreens.openAndUpdate(BleSetSupBtnAct.class);
         UpdateScreens.runStartedService(DfuSev.class);
         assertTrue(UpdateScreens.upToDate(screen, 60000));
-        assertEquals("2.0.2.0", button.state.buttonVersion);
+        assertEquals("2.0.2.0", UpdateScreens.shownVersion(screen));
     }
 
     @Test

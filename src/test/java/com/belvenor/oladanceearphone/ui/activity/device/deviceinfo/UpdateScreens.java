@@ -9,6 +9,7 @@ import android.app.Application;
 import android.app.Service;
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import com.belvenor.oladanceearphone.bluetooth.entity.BleSystemData;
 import com.belvenor.oladanceearphone.bluetooth.helper.BluetoothCommandHelper;
@@ -43,7 +44,7 @@ final class UpdateScreens {
         BluetoothInteractiveManager.shared().closeAllConnection();
     }
 
-    /** Publishes version for the model, has the earbuds take it when installed, and connects them as a known device. */
+    /** Publishes an image of version for the model and connects the earbuds as a known device. */
     static StandInEarbuds connectWithNewRelease(int model, String version) {
         StandInEarbuds earbuds = newRelease(model, version);
         // the device list the home screen loads
@@ -54,6 +55,10 @@ final class UpdateScreens {
         manager.configureConnectExistDevice(device);
         manager.connectDevice(device);
         assertTrue("connected", StandIns.waitFor(manager::isConnected, 20000));
+        // the home screen then points the manager at the device's record in its list, not at the link's copy
+        DeviceData shown = new DeviceData();
+        shown.setSystemData(new BleSystemData().setModelId(model).setDeviceId(earbuds.address));
+        manager.configureConnectExistDevice(shown);
         // what the home screen does once a device is connected
         manager.switchUseCommandAndOtaManager();
         if (model != EarbudsStandIn.BTN) {
@@ -67,12 +72,10 @@ final class UpdateScreens {
         return earbuds;
     }
 
-    /** Publishes version for the model and has the earbuds take it when installed. */
+    /** Publishes an image of version for the model. */
     static StandInEarbuds newRelease(int model, String version) {
-        StandInEarbuds earbuds = EarbudsStandIn.of(model);
-        earbuds.state.nextFirmwareVersion = version;
         Releases.publishFirmware(model, version);
-        return earbuds;
+        return EarbudsStandIn.of(model);
     }
 
     /** Opens the update screen the way the device settings do, and taps "update" once it is offered. */
@@ -101,6 +104,11 @@ final class UpdateScreens {
         Intent intent = shadowOf(app).getNextStartedService();
         assertEquals(service.getName(), intent.getComponent().getClassName());
         Robolectric.buildService(service, intent).create().startCommand(0, 1);
+    }
+
+    /** The version the screen shows. */
+    static String shownVersion(Activity activity) {
+        return ((TextView) activity.findViewById(com.belvenor.oladanceearphone.R.id.tv_version)).getText().toString();
     }
 
     /** Waits for the "up to date" line that the screens show once the device reports the new version. */
