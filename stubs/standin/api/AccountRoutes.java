@@ -31,8 +31,8 @@ import javax.crypto.spec.SecretKeySpec;
 
 /**
  * Sign-in: sending a code to a phone number (5 to 15 digits) or e-mail address "sends" a random
- * 4-digit code (logged, and readable through VendorApiServer.sentCode); signing in then takes any
- * 4-digit code for an address that has an unused code, else error 1007. The first sign-in of an
+ * 4-digit code (logged, and readable through VendorApiServer.sentCode); signing in then takes the
+ * code last sent to that address, once, and refuses any other with error 1007. The first sign-in of an
  * address makes its account. The reply holds a JWT (claims accountId, accountType, accountName, exp;
  * HS256 with a key of this run), the nonce sealed the way CryptoOnceUtil opens it, and the IM login
  * whose userSig follows the IM stand-in's UserSigRule.
@@ -224,9 +224,11 @@ final class AccountRoutes {
 
     private static Object signIn(String type, String address, String code) throws VendorApiServer.ApiError {
         String key = type + ":" + address;
-        if (code == null || !code.matches("\\d{4}") || CODES.remove(key) == null) {
+        String sent = CODES.get(key);
+        if (sent == null || !sent.equals(code)) {
             throw VendorApiServer.fail(1007, "wrong verify code");
         }
+        CODES.remove(key);
         Account a = ACCOUNTS.get(key);
         if (a == null) {
             a = new Account();

@@ -83,8 +83,9 @@ final class DfuProtocol implements StandInEarbuds.Channel {
         }
         reply(link, EXECUTE, SUCCESS, new byte[0]);
         device.state.dfuMode = false;
-        if (device.state.nextFirmwareVersion != null) {
-            device.state.buttonVersion = device.state.nextFirmwareVersion;
+        String version = StandInEarbuds.imageVersion(received);
+        if (version != null) {
+            device.state.buttonVersion = version;
         }
         device.after(300, device::reboot);
     }

@@ -32,8 +32,6 @@ public class EarbudsState {
     public String softwareVersion = "1.0.5.0";
     public String hardwareVersion = "1.0.0.0";
     public String serialNumber;
-    /** The version the earbuds report once a firmware image is installed (null: unchanged). */
-    public String nextFirmwareVersion;
     /** Faulty flash: a written firmware segment does not read back as received, so the image check fails. */
     public boolean flashFault;
 

@@ -71,8 +71,9 @@ final class GaiaUpgradeProtocol {
                 break;
             case TRANSFER_COMPLETE_RES:
                 if (validated && data.length > 0 && data[0] == 0) {
-                    if (device.state.nextFirmwareVersion != null) {
-                        device.state.softwareVersion = device.state.nextFirmwareVersion;
+                    String version = StandInEarbuds.imageVersion(received.toByteArray());
+                    if (version != null) {
+                        device.state.softwareVersion = version;
                     }
                     forget();
                     reply(link, COMPLETE_IND, new byte[0]);

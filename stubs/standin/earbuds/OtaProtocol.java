@@ -148,8 +148,9 @@ final class OtaProtocol implements StandInEarbuds.Channel {
 
     /** The checked image becomes the firmware; the earbuds restart with it. */
     private void install() {
-        if (device.state.nextFirmwareVersion != null) {
-            device.state.softwareVersion = device.state.nextFirmwareVersion;
+        String version = StandInEarbuds.imageVersion(flash.toByteArray());
+        if (version != null) {
+            device.state.softwareVersion = version;
         }
         randomCode = null;
         size = -1;

@@ -5,6 +5,7 @@ import android.bluetooth.BluetoothGattCharacteristic;
 import android.bluetooth.BluetoothGattDescriptor;
 import android.bluetooth.BluetoothGattService;
 
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -15,6 +16,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * Speaks over named channels: {@link #CHANNEL_COMMAND} (the command frames), {@link #CHANNEL_OTA}
@@ -45,6 +48,7 @@ public class StandInEarbuds {
     /** Air time of one packet. */
     static final long LATENCY_MS = 15;
     static final long REBOOT_MS = 1500;
+    private static final Pattern IMAGE_HEADER = Pattern.compile("STANDIN-FW model=\\d+ version=(\\S+)\n");
 
     /** Handles what the phone writes on one channel; runs on the device's thread. */
     public interface Channel {
@@ -266,6 +270,12 @@ public class StandInEarbuds {
                 if (link.open) link.receiver.onReceive(packet);
             }, LATENCY_MS, TimeUnit.MILLISECONDS);
         }
+    }
+
+    /** The version in a firmware image's header line ("STANDIN-FW model=M version=V"), or null when it has none. */
+    static String imageVersion(byte[] image) {
+        Matcher m = IMAGE_HEADER.matcher(new String(image, 0, Math.min(image.length, 128), StandardCharsets.US_ASCII));
+        return m.lookingAt() ? m.group(1) : null;
     }
 
     /** Runs on the device's thread after the given time. */

@@ -148,7 +148,7 @@ public final class IMServer {
 
     // ---- for the vendor HTTP API stand-in ----
 
-    /** Creates the account if needed and sets the given (non-null) profile fields. */
+    /** Creates the account if needed and sets the given (non-null) profile fields; the user's signed-in clients hear of it. */
     public static void importAccount(String userID, String nickName, String faceUrl) {
         synchronized (S) {
             User u = S.user(userID);
@@ -158,6 +158,8 @@ public final class IMServer {
             if (faceUrl != null) {
                 u.face = faceUrl;
             }
+            final V2TIMUserFullInfo p = profile(u);
+            S.emit(userID, V2TIMSDKListener.class, l -> l.onSelfInfoUpdated(p));
         }
     }
 

@@ -70,6 +70,11 @@ public class TUILogin {
                 listener.onUserSigExpired();
             }
         }
+
+        @Override
+        public void onSelfInfoUpdated(V2TIMUserFullInfo info) {
+            TUIConfig.setSelfNickName(info.getNickName());
+        }
     };
 
     /**

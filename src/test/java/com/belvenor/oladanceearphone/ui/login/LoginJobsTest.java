@@ -109,7 +109,14 @@ public class LoginJobsTest {
         LoginCodeAct codeScreen = (LoginCodeAct) follow();
         assertEquals(email, codeScreen.email);
 
-        ((EditText) codeScreen.findViewById(R.id.et_name)).setText(VendorApiServer.sentCode(email));
+        String sent = VendorApiServer.sentCode(email);
+        EditText field = codeScreen.findViewById(R.id.et_name);
+        field.setText(sent.equals("1234") ? "4321" : "1234");
+        TextView tip = codeScreen.findViewById(R.id.tv_tip);
+        String wrong = codeScreen.getString(R.string.verification_code_error);
+        assertTrue("wrong code refused", StandIns.waitFor(() -> wrong.contentEquals(tip.getText()), 5000));
+        assertFalse(SessionManager.shared().login());
+        field.setText(sent);
         assertEquals(MainActivity.class.getName(), nextStarted().getComponent().getClassName());
         assertEquals(email, SessionManager.shared().getAccountName());
         assertTrue(TUILogin.isUserLogined());
