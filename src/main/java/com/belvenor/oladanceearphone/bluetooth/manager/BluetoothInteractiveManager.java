@@ -193,17 +193,23 @@ public class BluetoothInteractiveManager {
         mDeviceData.updateLastConnectTime();
         Utils.LogE("把从耳机获取的设备信息更新到本地：" + GsonUtils.toJson(mDeviceData));
 
-        // The communication for this id is pointed at the same object, so it sees the new device
-        // info. The object takes the link's system data first: a BLE link keeps the address, service
-        // and characteristics it found on connect there, and writes without them reach nothing.
+        _shareDeviceDataWithCommunication();
+
+        DeviceManager.shared().updateConnectedDevice(mDeviceData);
+    }
+
+    /**
+     * The communication for this id is pointed at the same object, so it sees the new device info.
+     * The object takes the link's system data first: a BLE link keeps the address, service and
+     * characteristics it found on connect there, and writes without them reach nothing.
+     */
+    private void _shareDeviceDataWithCommunication() {
         BluetoothCommunication communication =
                 _communicationMap.get(mDeviceData.getDeviceId());
         if (communication != null) {
             mDeviceData.setSystemData(communication.getBleSystemData());
             communication.mDeviceData = mDeviceData;
         }
-
-        DeviceManager.shared().updateConnectedDevice(mDeviceData);
     }
 
     /**
@@ -213,12 +219,7 @@ public class BluetoothInteractiveManager {
         mDeviceData = deviceData;
         mDeviceData.updateLastConnectTime();
 
-        BluetoothCommunication communication =
-                _communicationMap.get(mDeviceData.getDeviceId());
-        if (communication != null) {
-            mDeviceData.setSystemData(communication.getBleSystemData());
-            communication.mDeviceData = mDeviceData;
-        }
+        _shareDeviceDataWithCommunication();
 
         DeviceManager.shared().updateConnectedDevice(mDeviceData);
     }
