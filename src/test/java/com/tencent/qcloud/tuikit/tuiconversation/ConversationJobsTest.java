@@ -80,7 +80,7 @@ public class ConversationJobsTest {
         assertTrue(StandIns.waitFor(() -> "Bob".equals(text(ChatUsers.row(list, 0), R.id.conversation_title)), 5000));
         assertEquals(View.VISIBLE, ChatUsers.row(list, 0).findViewById(R.id.not_top).getVisibility());
 
-        ChatUsers.tap(ChatUsers.row(list, 0));
+        ChatUsers.touch(ChatUsers.row(list, 0));
         Intent chat = ChatUsers.started("TUIC2CChatActivity");
         assertEquals(bob.id, chat.getStringExtra("chatId"));
         assertEquals("c2c_" + bob.id, chat.getStringExtra("conversationID"));

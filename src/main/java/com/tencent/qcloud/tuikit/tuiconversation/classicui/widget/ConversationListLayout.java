@@ -125,12 +125,12 @@ public class ConversationListLayout extends RecyclerView {
             b.conversationTop.setText(info.isTop() ? R.string.conversation_cancel_top : R.string.conversation_top);
             b.conversationMute.setText(info.isShowDisturbIcon() ? R.string.conversation_unmute : R.string.mute);
             b.conversationDelete.setText(R.string.delete);
-            b.getRoot().setOnClickListener(v -> {
+            b.llContent.setOnClickListener(v -> {
                 if (listener != null) {
                     listener.onItemClick(v, info);
                 }
             });
-            b.getRoot().setOnLongClickListener(v -> {
+            b.llContent.setOnLongClickListener(v -> {
                 if (listener != null) {
                     listener.onItemLongClick(v, info);
                 }
