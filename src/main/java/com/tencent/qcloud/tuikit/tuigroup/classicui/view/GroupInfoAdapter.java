@@ -90,7 +90,7 @@ public class GroupInfoAdapter extends BaseAdapter {
             item.groupMemberIcon.setVisibility(View.GONE);
             item.ivOwner.setVisibility(View.GONE);
             item.ivManager.setVisibility(View.GONE);
-            item.groupMemberName.setText("");
+            item.groupMemberName.setText(add ? R.string.tim_contact_invite_member : R.string.tim_contact_remove_member);
             item.groupActionIcon.setVisibility(View.VISIBLE);
             item.groupActionIcon.setImageResource(add ? R.drawable.contact_menus_add : R.drawable.tim_contact_remove_member);
             item.getRoot().setOnClickListener(new View.OnClickListener() {
