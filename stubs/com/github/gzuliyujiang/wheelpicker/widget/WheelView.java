@@ -53,6 +53,8 @@ public class WheelView extends View {
     /** Normal rows' text size in pixels. */
     public void setTextSize(float px) {
         textSize = px;
+        // the rows' height follows the size, so the selected row is scrolled to again
+        offset = selected * rowHeight();
         requestLayout();
         invalidate();
     }
@@ -60,6 +62,8 @@ public class WheelView extends View {
     /** Selected row's text size in pixels. */
     public void setSelectedTextSize(float px) {
         selectedTextSize = px;
+        // the rows' height follows the size, so the selected row is scrolled to again
+        offset = selected * rowHeight();
         requestLayout();
         invalidate();
     }

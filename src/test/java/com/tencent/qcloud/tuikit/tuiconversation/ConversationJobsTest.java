@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -75,9 +77,13 @@ public class ConversationJobsTest {
         assertEquals("are you there?", text(bobRow, R.id.conversation_last_msg));
         assertEquals("2", text(bobRow, R.id.conversation_unread));
 
-        // pinned, Bob's chat goes first
+        // pinned from the row the user swiped open, Bob's chat goes first and no row shows its menu
+        swipeOpen(bobRow);
+        assertTrue(bobRow.findViewById(R.id.swipe).getScrollX() > 0);
         ChatUsers.tap(bobRow.findViewById(R.id.conversation_top));
         assertTrue(StandIns.waitFor(() -> "Bob".equals(text(ChatUsers.row(list, 0), R.id.conversation_title)), 5000));
+        assertEquals(0, ChatUsers.row(list, 0).findViewById(R.id.swipe).getScrollX());
+        assertEquals(0, ChatUsers.row(list, 1).findViewById(R.id.swipe).getScrollX());
         assertEquals(View.VISIBLE, ChatUsers.row(list, 0).findViewById(R.id.not_top).getVisibility());
 
         ChatUsers.touch(ChatUsers.row(list, 0));
@@ -182,6 +188,16 @@ public class ConversationJobsTest {
     private static void send(V2TIMManager from, String to, String text) {
         from.messageManager().sendMessage(from.messageManager().createTextMessage(text), to, null, 0, false, null, null);
         StandIns.waitFor(() -> false, 50);
+    }
+
+    /** The user drags the row from right to left, as far as it goes. */
+    private static void swipeOpen(View row) {
+        long now = SystemClock.uptimeMillis();
+        float y = row.getHeight() / 2f;
+        for (int i = 0; i <= 10; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 10 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            row.dispatchTouchEvent(MotionEvent.obtain(now, now + i * 16, action, (row.getWidth() - 1) * (1 - i / 10f), y, 0));
+        }
     }
 
     private static String text(View row, int id) {

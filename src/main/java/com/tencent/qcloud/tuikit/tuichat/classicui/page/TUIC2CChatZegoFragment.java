@@ -98,6 +98,7 @@ public class TUIC2CChatZegoFragment extends TUIBaseChatFragment {
     @Override
     protected void initView() {
         super.initView();
+        titleBar.setTitle(TUIUtils.getString(R.string.chat_settings), ITitleBarLayout.Position.RIGHT);
         titleBar.setOnRightClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

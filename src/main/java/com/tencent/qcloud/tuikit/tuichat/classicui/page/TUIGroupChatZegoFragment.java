@@ -222,6 +222,7 @@ public class TUIGroupChatZegoFragment extends TUIBaseChatFragment {
             }
         });
 
+        chatView.getTitleBar().setTitle(TUIUtils.getString(R.string.chat_settings), ITitleBarLayout.Position.RIGHT);
         chatView.getTitleBar().setOnRightClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

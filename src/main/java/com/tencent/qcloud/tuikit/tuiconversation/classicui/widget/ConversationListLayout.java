@@ -101,6 +101,8 @@ public class ConversationListLayout extends RecyclerView {
         public void onBindViewHolder(@NonNull ItemHolder holder, int position) {
             ConversationInfo info = data.get(position);
             ConversationListItemLayoutBinding b = holder.binding;
+            // a recycled or re-sorted row starts closed; only the user's swipe opens it
+            b.swipe.scrollTo(0, 0);
             b.conversationIcon.setConversation(info);
             b.conversationTitle.setText(info.getShowName());
             if (info.getDraft() != null) {

@@ -96,6 +96,7 @@ public class GroupAllMembersAct extends BaseLightActivity {
         mBinding.groupCreateMemberList.setShowNot(true);
         mBinding.groupCreateTitleBar.setBackgroundColor(Utils.getApp().getColor(R.color.white));
         mBinding.groupCreateTitleBar.setTitle(TUIUtils.getString(R.string.tim_contact_group_all_members), ITitleBarLayout.Position.MIDDLE);
+        mBinding.groupCreateTitleBar.setTitle(TUIUtils.getString(R.string.home_more), ITitleBarLayout.Position.RIGHT);
         mBinding.groupCreateTitleBar.setRightIcon(R.drawable.title_bar_more_menu_light);
         mBinding.groupCreateTitleBar.setOnLeftClickListener(new View.OnClickListener() {
             @Override

@@ -33,6 +33,7 @@ import com.tencent.qcloud.tuicore.component.action.PopMenuAction;
 import com.tencent.qcloud.tuicore.component.activities.BaseLightActivity;
 import com.tencent.qcloud.tuicore.component.imageEngine.impl.GlideEngine;
 import com.tencent.qcloud.tuicore.component.interfaces.IUIKitCallback;
+import com.tencent.qcloud.tuicore.component.interfaces.ITitleBarLayout;
 import com.tencent.qcloud.tuicore.manager.LiveEventManager;
 import com.tencent.qcloud.tuicore.okgo.OkGoTools;
 import com.tencent.qcloud.tuicore.okgo.respone.UserDetailData;
@@ -82,6 +83,7 @@ public class FriendsDetailAct extends BaseLightActivity {
     protected void initTitle() {
         super.initTitle();
         mBinding.addFriendTitlebar.setBackgroundColor(Utils.getApp().getColor(R.color.white));
+        mBinding.addFriendTitlebar.setTitle(getString(R.string.home_more), ITitleBarLayout.Position.RIGHT);
         mBinding.addFriendTitlebar.setRightIcon(R.drawable.title_bar_more_menu_light);
 
         mBinding.addFriendTitlebar.setOnLeftClickListener(new View.OnClickListener() {

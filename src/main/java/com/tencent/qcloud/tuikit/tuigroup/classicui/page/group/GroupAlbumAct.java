@@ -3,6 +3,7 @@ package com.tencent.qcloud.tuikit.tuigroup.classicui.page.group;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.lifecycle.Observer;
@@ -51,6 +52,8 @@ import java.util.List;
 public class GroupAlbumAct extends BaseLightActivity{
     private MenuGroupPop mMenuPop;
     private View mEmptyView;
+    /** The word beside the more icon; it shows and hides with the icon. */
+    private TextView mMoreWord;
     private ActGroupAlbumBinding mBinding;
     private String mGroupId,mAlumDate;
     private GroupPictureAdapter mGroupPictureAdapter;
@@ -139,6 +142,9 @@ public class GroupAlbumAct extends BaseLightActivity{
         mBinding.groupTitleBar.getRightTitle().setVisibility(View.GONE);
         mBinding.rlBottom.setVisibility(View.GONE);
         mBinding.groupTitleBar.getRightIcon().setBackgroundResource(R.drawable.title_bar_more_menu_light);
+        mMoreWord = new TextView(this);
+        mMoreWord.setText(R.string.home_more);
+        mBinding.groupTitleBar.getRightGroup().addView(mMoreWord, 0);
         mBinding.groupTitleBar.setOnLeftClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -156,6 +162,7 @@ public class GroupAlbumAct extends BaseLightActivity{
                     mBinding.groupTitleBar.setTitle(TUIUtils.getString(R.string.tim_group_alum), ITitleBarLayout.Position.MIDDLE);
                     mBinding.rlBottom.setVisibility(View.GONE);
                     mBinding.groupTitleBar.getRightIcon().setVisibility(View.VISIBLE);
+                    mMoreWord.setVisibility(View.VISIBLE);
                     mBinding.groupTitleBar.getRightTitle().setVisibility(View.GONE);
                     mSelectImageId.clear();
                     mBinding.smartrefresh.autoRefresh();
@@ -327,6 +334,7 @@ public class GroupAlbumAct extends BaseLightActivity{
                     isDelete=true;
                     mBinding.rlBottom.setVisibility(View.GONE);
                     mBinding.groupTitleBar.getRightIcon().setVisibility(View.GONE);
+                    mMoreWord.setVisibility(View.GONE);
                     mBinding.groupTitleBar.getRightTitle().setVisibility(View.VISIBLE);
                     List<GroupImagesBean> list = new ArrayList<>();
                     for (GroupImagesBean bean:mDataList) {
@@ -499,6 +507,7 @@ public class GroupAlbumAct extends BaseLightActivity{
                         mSelectImageId.clear();
                         mBinding.rlBottom.setVisibility(View.GONE);
                         mBinding.groupTitleBar.getRightIcon().setVisibility(View.VISIBLE);
+                        mMoreWord.setVisibility(View.VISIBLE);
                         mBinding.groupTitleBar.getRightTitle().setVisibility(View.GONE);
                     }
                 }
