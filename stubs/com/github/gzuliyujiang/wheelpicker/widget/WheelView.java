@@ -54,7 +54,7 @@ public class WheelView extends View {
     public void setTextSize(float px) {
         textSize = px;
         // the rows' height follows the size, so the selected row is scrolled to again
-        offset = selected * rowHeight();
+        select(selected);
         requestLayout();
         invalidate();
     }
@@ -63,7 +63,7 @@ public class WheelView extends View {
     public void setSelectedTextSize(float px) {
         selectedTextSize = px;
         // the rows' height follows the size, so the selected row is scrolled to again
-        offset = selected * rowHeight();
+        select(selected);
         requestLayout();
         invalidate();
     }
