@@ -11,14 +11,19 @@ import com.kongzue.dialogx.dialogs.CustomDialog;
 import com.belvenor.oladanceearphone.R;
 import com.belvenor.oladanceearphone.application.AppApplication;
 import com.belvenor.oladanceearphone.bluetooth.BleUtil;
+import com.belvenor.oladanceearphone.bluetooth.entity.BleDeviceInfo;
 import com.belvenor.oladanceearphone.bluetooth.entity.DeviceData;
 import com.belvenor.oladanceearphone.bluetooth.manager.BluetoothInteractiveManager;
+import com.belvenor.oladanceearphone.bluetooth.helper.BluetoothCommandHelper;
 import com.belvenor.oladanceearphone.bus.MsgEvent;
 import com.belvenor.oladanceearphone.ui.BaseActivity;
 import com.belvenor.oladanceearphone.util.Utils;
+import com.rxjava.rxlife.RxLife;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import io.reactivex.rxjava3.functions.Consumer;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -41,6 +46,14 @@ public class BleBaseAct extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         needConnet = true;
+    }
+
+    /** Asks the earbuds for their device info, records it on the connected device, then hands it on. */
+    protected void askDeviceInfo(Consumer<BleDeviceInfo> then) {
+        BluetoothCommandHelper.getDeviceInfo().to(RxLife.toMain(this)).subscribe(info -> {
+            BluetoothInteractiveManager.shared().updateBudsDeviceInfoAfterConnected(info, true);
+            then.accept(info);
+        }, this::processCommandException);
     }
 
     /**

@@ -380,6 +380,13 @@ public class BleSetSupAct extends BleBaseAct {
 
     private void checkConnectionBeforeStart() {
         if (manager.isConnected()) {
+            if (mBleDeviceInfo == null) {
+                askDeviceInfo(info -> {
+                    mBleDeviceInfo = info;
+                    checkConnectionBeforeStart();
+                });
+                return;
+            }
             // canOta is checked against the connected device type; a false result is reported as
             // low battery.
             if (mBleDeviceInfo.canOta(manager.deviceType())) {

@@ -491,6 +491,13 @@ public class BleSetSupAntManAct extends BleBaseAct implements BesServiceListener
 
     private void checkConnectionBeforeStart() {
         if (manager.isConnected()) {
+            if (mBleDeviceInfo == null) {
+                askDeviceInfo(info -> {
+                    mBleDeviceInfo = info;
+                    checkConnectionBeforeStart();
+                });
+                return;
+            }
             if (mBleDeviceInfo.canOta(manager.deviceType())) {
                 startUp();
             } else {
