@@ -132,16 +132,17 @@ public class RxApiHelper {
 
                     private void apiError(ApiResultCallback<T> callback, int errorCode,
                                           String infoMessage) {
-                        AppApplication.app.string(R.string.api_error);
+                        String failureMessage = AppApplication.app.string(R.string.api_error);
                         if (StringUtils.isEmpty(infoMessage)) {
                             // load error
                             if (ctx != null) {
-                                ctx.getString(R.string.api_error);
+                                failureMessage = ctx.getString(R.string.api_error);
                             }
+                        } else {
+                            failureMessage = infoMessage;
                         }
 
-                        // The callback always receives the generic error-code text
-                        String failureMessage = AppApplication.app.string(R.string.api_error_code);
+                        // The callback receives the given message, or the generic error text
                         callback.showError();
                         callback.onFail(errorCode, failureMessage);
                     }
