@@ -61,7 +61,8 @@ public class XLogUtil {
          */
         XLog.init(                                                 // Initialize XLog
                 config,                                             // Specify the log configuration, if not specified, will use new LogConfiguration.Builder().build()
-                androidPrinter
+                androidPrinter,
+                filePrinter
         );
     }
 }
