@@ -88,7 +88,11 @@ public class BleManufactureDataTool {
             return bleManufactureDataTool;
         }
         String manufactureData = scanRecordAdvanceTool.getManufactureData();
-        // Assumes manufacture data is a hex string of at least 8 characters.
+        // Manufacture data must be a hex string longer than 12 characters: 8 header characters,
+        // at least one mac character and the trailing 4.
+        if (manufactureData.length() <= 12) {
+            return bleManufactureDataTool;
+        }
         String mid = manufactureData.substring(0, 8);
 
         //判断PID： 6--7位
