@@ -106,10 +106,18 @@ public class ScanExceptionLogHelper {
                     // The folder is made before the file so the file can be created inside it.
                     _createPathIfNotExists();
                     //创建日志文件
-                    String path = getLogPath();
+                    String basePath = getLogPath();
+                    String path = basePath;
                     // If the file cannot be created, the record is dropped and only an error is
                     // logged.
-                    boolean logFileExist = FileUtils.createOrExistsFile(path);
+                    boolean logFileExist = false;
+                    try {
+                        for (int i = 1; !(logFileExist = new File(path).createNewFile()); i++) {
+                            path = basePath.substring(0, basePath.length() - "_log.txt".length()) + "_" + i + "_log.txt";
+                        }
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
                     if (!logFileExist) {
                         XLog.tag(TAG).e("创建扫描异常日志文件失败");
                         return;
@@ -122,7 +130,7 @@ public class ScanExceptionLogHelper {
                     scanErrorBean.setThrowable(throwable);
                     scanErrorBean.setModel(Build.MODEL);
                     scanErrorBean.setBrand(RomUtils.getRomInfo().getName());
-                    scanErrorBean.setSysVersion(Build.VERSION.CODENAME);
+                    scanErrorBean.setSysVersion(Build.VERSION.RELEASE);
                     scanErrorBean.setVersion(AppUtils.getAppVersionName());
 
                     String jsonValue = GsonUtils.toJson(scanErrorBean);
