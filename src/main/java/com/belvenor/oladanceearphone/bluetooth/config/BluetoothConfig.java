@@ -126,10 +126,10 @@ public class BluetoothConfig {
     public static boolean isSameDeviceBtn(String currMACAddress,String dfuMacAddress) {
         String[] currSplit = currMACAddress.split(":");
         String[] currBtnSplit = dfuMacAddress.split(":");
-        String s1 = currSplit[currSplit.length - 1];
-        int s2 = Integer.parseInt(s1, 16);
-        String s3 = currBtnSplit[currBtnSplit.length - 1];
-        int s4 = Integer.parseInt(s3, 16);
+        String s1 = TextUtils.join("", currSplit);
+        long s2 = Long.parseLong(s1, 16);
+        String s3 = TextUtils.join("", currBtnSplit);
+        long s4 = Long.parseLong(s3, 16);
         if (Math.abs(s2 - s4) == 1) {
             return true;
         }
