@@ -180,7 +180,9 @@ public class BleDeviceInfo extends BleDataParsable {
     }
 
     public String getDeviceName() {
-
+        if (deviceName == null) {
+            return "";
+        }
         try {
             // Java always supports UTF-8, so the empty-string fallback is not reached in practice.
             return new String(deviceName, "utf-8");
