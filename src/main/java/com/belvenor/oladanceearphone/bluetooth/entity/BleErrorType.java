@@ -40,7 +40,7 @@ public enum BleErrorType {
 
         switch (this){
             case CMD_SUCCESS:
-                return "魔数值为空";
+                return "命令执行成功";
             case SET_NAME_ERROR:
                 return "设置的设备名称错误";
             case NO_IBRT_MASTER:
