@@ -225,17 +225,17 @@ public class DeviceData {
     }
 
     /**
-     * 获取展示用的创建时间（当前时间）
+     * 获取展示用的创建时间
      *
      * @return
      */
     public String getDisplayCreateTime() {
-        return TimeUtils.millis2String(System.currentTimeMillis(), "yyyy-MM-dd HH:mm:ss");
+        return TimeUtils.millis2String(createTimeNew, "yyyy-MM-dd HH:mm:ss");
     }
 
     public String getDisplayCreateDate() {
         String formatYearMonthDay = "yyyy-MM-dd";
-        return TimeUtils.millis2String(System.currentTimeMillis(), formatYearMonthDay);
+        return TimeUtils.millis2String(createTimeNew, formatYearMonthDay);
     }
 
     /**
