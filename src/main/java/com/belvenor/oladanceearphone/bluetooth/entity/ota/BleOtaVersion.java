@@ -39,14 +39,15 @@ public class BleOtaVersion extends BleDataParsable {
     public BleOtaVersion(byte[] value) throws InstantiationException {
         super(value);
         int len = ArrayUtils.getLength(value);
-        // Payloads shorter than 13 bytes are rejected before any field is read.
-        if (len < 13) {
+        // Payloads shorter than the 10-byte single-ear layout are rejected before any field is
+        // read; the right version is read only when all 4 of its bytes are present.
+        if (len < 10) {
             throw new InstantiationException();
         }
         // Byte 5 holds the TwsDeviceType value; bytes 0..4 are the common header and are skipped.
         deviceType = ByteTools.byteToInt(value[5]);
         versionStereoLeft = ArrayUtils.subArray(value, 6, 4 + 6);
-        versionRight = ArrayUtils.subArray(value, 10, 4 + 10);
+        versionRight = len >= 14 ? ArrayUtils.subArray(value, 10, 4 + 10) : null;
         // Print info is read only for a stereo device with bytes past index 13. Otherwise
         // versionMsg stays null and versionMsgStr stays empty.
         boolean shouldParseInfo = deviceType == TwsDeviceType.STEREO && len > 13;
