@@ -265,6 +265,9 @@ public class BleScanManager {
         XLog.tag(TAG).d("需要延迟开始扫描设备在： %s 秒后，开始设定定时器...", delayOfSeconds);
         stopScanDevices();
         mIsWaitingForDelayedScanDevice = true;
+        if (mBleDelayedScanningTimer != null) {
+            mBleDelayedScanningTimer.closeTimer();
+        }
         mBleDelayedScanningTimer = new TimerUtil();
         mBleDelayedScanningTimer.startForSecond(delayOfSeconds, () -> {
             XLog.tag(TAG).d("延迟扫描设备定时器时间已到...");
