@@ -661,7 +661,7 @@ public class BluetoothInteractiveManager {
 
         // With an empty device id there is no communication to close, so only the holder is marked
         // disconnected, and that holder is the temporary one.
-        if (mDeviceData!=null && StringUtils.isEmpty(mDeviceData.getDeviceId())){  //设备id为空,不用断开设备
+        if (mDeviceData==null || StringUtils.isEmpty(mDeviceData.getDeviceId())){  //设备id为空,不用断开设备
 
             _currentConnectionStateHolder()
                     .updateState(BleConnectionStatus.DISCONNECTED, false);
