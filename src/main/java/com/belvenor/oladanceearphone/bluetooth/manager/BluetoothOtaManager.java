@@ -144,8 +144,7 @@ public class BluetoothOtaManager {
 
     /**
      * Must be called before startOta, which dereferences mBluetoothOtaInteractive without a null
-     * check. Calling it again drops every earlier subscription in mCompositeDisposable, including
-     * result listeners added by startOta.
+     * check. Calling it again drops every earlier subscription in mCompositeDisposable.
      */
     public void setup(AbsOtaInteractive bluetoothInteractive) {
         mBluetoothOtaInteractive = bluetoothInteractive;
@@ -215,7 +214,7 @@ public class BluetoothOtaManager {
 
     /**
      * Returns null, not a Completable, when an upgrade is already running, so callers must check.
-     * isMinus is not read here.
+     * isMinus is stored for the image CRC timeout.
      */
     public Completable startOta(OtaDataPacket otaDataPacket, boolean isMinus) {
         if (isOtaWorking()) {
@@ -223,6 +222,7 @@ public class BluetoothOtaManager {
             return null;
         }
 
+        mIsMinus = isMinus;
         updateOtaStatusOnStart();
 
         OtaCommandBuilder otaCommandBuilder = OtaCommandBuilder.shared();
@@ -236,7 +236,7 @@ public class BluetoothOtaManager {
                     @Override
                     public void subscribe(@androidx.annotation.NonNull ObservableEmitter<Boolean> emitter) throws Throwable {
                         // 监听 Ota 结果
-                        mCompositeDisposable.add(mOtaResultSubject.subscribe(result->{
+                        mOtaCompositeDisposable.add(mOtaResultSubject.subscribe(result->{
                             if (!emitter.isDisposed()) {
                                 if (result.first) {
                                     emitter.onComplete();
