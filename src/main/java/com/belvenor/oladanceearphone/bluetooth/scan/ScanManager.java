@@ -52,11 +52,13 @@ public class ScanManager {
     }
 
     /**
-     * The collected list is cleared on every call. A worker is started only if none exists, so a
+     * The collected list is replaced on every call. A worker is started only if none exists, so a
      * repeated call keeps the running one.
      */
     public void startScanDevices() {
-        this.listBle.clear();
+        synchronized (Object.class) {
+            this.listBle = new ArrayList<>();
+        }
         if (this.mWorker == null) {
             this.isUpdate = true;
             this.mWorker =new Worker();
@@ -220,24 +222,30 @@ public class ScanManager {
         public void run() {
             super.run();
 
+            List<ScanResult> collected = listBle;
             while (mRunning) {
                 try {
                     synchronized (Object.class) {
+                        if (!mRunning) {
+                            break;
+                        }
+                        collected = listBle;
                         ScanResult scanResult = scanResults.poll();
                         if (scanResult != null) {
                             getDeviceBleInfo(scanResult);
                         }
-                        sleep(duration);
                     }
+                    sleep(duration);
                 } catch (InterruptedException e) {
                     this.mRunning = false;
                 }
             }
 
-            // The listener receives listBle itself, which the next startScanDevices clears.
+            // The listener receives the list this worker last filled; the next startScanDevices
+            // replaces listBle instead of clearing it.
             if (OnSearchDevice != null) {
                 LogUtils.i("BLE蓝牙搜索:size:" + scanResults.size());
-                OnSearchDevice.OnSearchDevice(listBle);
+                OnSearchDevice.OnSearchDevice(collected);
             }
         }
     }
