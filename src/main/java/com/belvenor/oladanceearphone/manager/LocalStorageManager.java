@@ -226,6 +226,7 @@ public class LocalStorageManager {
     public void savePhotoWalls(List<UrlModel> photoWalls) {
         if (photoWalls == null || photoWalls.size() == 0) {
             SPUtils.getInstance().put("PHOTO_WALL_JSON_INFO", "");
+            return;
         }
 
         Type type = new TypeToken<List<UrlModel>>() {
