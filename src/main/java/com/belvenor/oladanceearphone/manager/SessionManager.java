@@ -75,6 +75,11 @@ public class SessionManager {
      */
     private void decodeToken() {
         String token = getUserToken();
+        this.accountId = null;
+        this.accountType = null;
+        this.accountName = null;
+        this.accountTitle = null;
+        this.accountAuthoritys = null;
         if (StringUtils.isEmpty(token)) return;
 
         // 解析成功, 将解析的数据保存起来
@@ -156,6 +161,7 @@ public class SessionManager {
     public void exitAccount() {
         this.isUseLocalAuthInfo = false;
         this.currentAuthInfo = null;
+        this.nonce = null;
 
         // 清空账号信息
         this.accountId = null;
