@@ -77,6 +77,7 @@ import com.belvenor.oladanceearphone.util.SpUtls;
 import com.belvenor.oladanceearphone.util.Utils;
 
 import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.rxjava3.disposables.Disposable;
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.core.Single;
 import io.reactivex.rxjava3.core.SingleObserver;
@@ -219,6 +220,8 @@ public class BaseActivity extends AppCompatActivity implements LoadingDialogSupp
         if (-1 != contentResId) {
             String message = getString(contentResId);
             Utils.toast(message);
+        } else if (0 != titleResId && -1 != titleResId) {
+            Utils.toast(getString(titleResId));
         }
     }
 
@@ -257,6 +260,7 @@ public class BaseActivity extends AppCompatActivity implements LoadingDialogSupp
         return new SingleToObservable<>(new Single<Boolean>() {
             @Override
             protected void subscribeActual(@NonNull SingleObserver<? super Boolean> observer) {
+                observer.onSubscribe(Disposable.empty());
                 if (NetworkManager.isNetworkConnected(mContext)) {
                     observer.onSuccess(true);
                     RxApiHelper.startApiCall(BaseActivity.this, mContext, call, callback);
