@@ -45,6 +45,7 @@ import com.belvenor.oladanceearphone.util.Constants;
 import com.belvenor.oladanceearphone.util.DialogUtil;
 import com.belvenor.oladanceearphone.util.Utils;
 
+import io.reactivex.rxjava3.disposables.Disposable;
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.core.Single;
 import io.reactivex.rxjava3.core.SingleObserver;
@@ -216,6 +217,7 @@ public abstract class BaseFragment extends Fragment implements LoadingDialogSupp
         return new SingleToObservable<>(new Single<Boolean>() {
             @Override
             protected void subscribeActual(@NonNull SingleObserver<? super Boolean> observer) {
+                observer.onSubscribe(Disposable.empty());
                 if (NetworkManager.isNetworkConnected(mContext)) {
                     observer.onSuccess(true);
                     RxApiHelper.startApiCall(BaseFragment.this, mContext, call, callback);
@@ -365,7 +367,7 @@ public abstract class BaseFragment extends Fragment implements LoadingDialogSupp
                     try {
                         operateFailedAction.run();
                     } catch (Throwable throwable) {
-                        XLog.e(e);
+                        XLog.e(throwable);
                     }
                 }
 
