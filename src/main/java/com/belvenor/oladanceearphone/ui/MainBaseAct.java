@@ -167,7 +167,7 @@ public class MainBaseAct extends BaseActivity {
                     LogUtils.i("退出登陆事件:" + userInvalidBean.actionName);
 
                     // Set before the asynchronous clearUser, so further USER_INVALID posts
-                    // arriving meanwhile are ignored; nothing here resets it.
+                    // arriving meanwhile are ignored; the callbacks reset it once the account is exited.
                     isLoginOut = true;
                     doOnUserInvalid();
 
@@ -179,6 +179,7 @@ public class MainBaseAct extends BaseActivity {
                             LiveEventBus.get(LiveBusConfig.RTC.RTC_STOP_CONVERSATION_STREAM).post(1);
 
                             SessionManager.shared().exitAccount();
+                            isLoginOut = false;
                             LiveTalkSwitchEvent switchEvent = new LiveTalkSwitchEvent();
                             switchEvent.action = 0;
                             switchEvent.event = "talk_switch";
@@ -191,6 +192,7 @@ public class MainBaseAct extends BaseActivity {
                         public void onError(int errorCode, String errorMsg) {
                             LiveEventBus.get(LiveBusConfig.RTC.RTC_STOP_CONVERSATION_STREAM).post(1);
                             SessionManager.shared().exitAccount();
+                            isLoginOut = false;
                             LiveTalkSwitchEvent switchEvent = new LiveTalkSwitchEvent();
                             switchEvent.action = 0;
                             switchEvent.event = "talk_switch";
