@@ -86,7 +86,7 @@ public class DeviceActivityViewModel extends BaseViewModel {
         // 获取连接状态 (上方事件：真实的连接状态)
         Observable.just(true)
                 .repeatWhen(o -> BluetoothInteractiveManager.shared().observeScanDeviceSuccess())
-                .flatMap(isRepeatEvent -> BluetoothInteractiveManager.shared().observeConnectionState())
+                .switchMap(isRepeatEvent -> BluetoothInteractiveManager.shared().observeConnectionState())
                 .subscribeOn(Schedulers.io())
                 .to(RxLife.toMain(this))
                 .subscribe(state -> {
