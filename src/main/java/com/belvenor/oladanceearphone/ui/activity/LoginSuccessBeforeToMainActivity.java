@@ -12,6 +12,7 @@ import com.draletec.yutils.ActivityUtil;
 
 public class LoginSuccessBeforeToMainActivity extends BaseActivity {
     private ActivityLoginSuccessBeforeToMainBinding mBinding;
+    private Handler handler;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -24,7 +25,7 @@ public class LoginSuccessBeforeToMainActivity extends BaseActivity {
 
         // The no-argument Handler posts to this thread's looper. After 4000 ms it opens
         // MainActivity and finishes every other activity, this one included.
-        Handler handler = new Handler();
+        handler = new Handler();
         handler.postDelayed(new Runnable() {
             public void run() {
 
@@ -34,6 +35,14 @@ public class LoginSuccessBeforeToMainActivity extends BaseActivity {
             }
         }, 4000);
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+        }
+        super.onDestroy();
     }
 
 }
