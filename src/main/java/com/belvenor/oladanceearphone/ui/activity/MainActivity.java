@@ -135,11 +135,11 @@ public class MainActivity extends MainBaseAct {
         pointSend("SollariaEarphone.HomeViewController");
 
         // 未读好友新通知
-        LiveEventBus.get(LiveBusConfig.USER.FRIEND_CHANGE_NOTIFY, Integer.class).observeForever(new Observer<Integer>() {
+        LiveEventBus.get(LiveBusConfig.USER.FRIEND_CHANGE_NOTIFY, Integer.class).observe(this, new Observer<Integer>() {
             @Override
             public void onChanged(Integer integer) {
                 // 0 hides the unread friend badge and any other count shows it. This observer is
-                // not tied to the activity lifecycle.
+                // tied to the activity lifecycle.
                 if (integer == 0) {
                     mBinding.ivFriendNotify.setVisibility(View.GONE);
                 } else {
@@ -469,6 +469,15 @@ public class MainActivity extends MainBaseAct {
         // The last room is left before the engine is destroyed.
         ZegoAudioRoomManager.get().destroyEngine();
         HeadSetManager.getInstance().unRegister();
+        BluetoothAdapter btAdapter = ((BluetoothManager) getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter();
+        if (bluetoothHeadset != null) {
+            btAdapter.closeProfileProxy(BluetoothProfile.HEADSET, bluetoothHeadset);
+            bluetoothHeadset = null;
+        }
+        if (a2dpProxy != null) {
+            btAdapter.closeProfileProxy(BluetoothProfile.A2DP, a2dpProxy);
+            a2dpProxy = null;
+        }
         BluetoothInteractiveManager.shared().closeAllConnection();
         //停止连接设备
         ConnectManager.shared().stopConnectDevices();
@@ -491,6 +500,7 @@ public class MainActivity extends MainBaseAct {
     }
 
     private BluetoothHeadset bluetoothHeadset;
+    private BluetoothProfile a2dpProxy;
     BluetoothProfile.ServiceListener blueHeadsetListener = new BluetoothProfile.ServiceListener() {
         @Override
         public void onServiceDisconnected(int profile) {
@@ -499,6 +509,8 @@ public class MainActivity extends MainBaseAct {
                     LogUtils.i("蓝牙耳机开启:onServiceDisconnected:" + profile);
                     bluetoothHeadset = null;
                 }
+            } else if (profile == BluetoothProfile.A2DP) {
+                a2dpProxy = null;
             }
 
         }
@@ -508,10 +520,12 @@ public class MainActivity extends MainBaseAct {
 
             LogUtils.i("蓝牙耳机开启:onServiceConnected:" + profile);
 
-            // The A2DP callback arrives here too. It is ignored so that bluetoothHeadset only ever
+            // The A2DP callback arrives here too. It is kept apart so that bluetoothHeadset only ever
             // holds a BluetoothHeadset.
             if (profile == BluetoothProfile.HEADSET) {
                 bluetoothHeadset = (BluetoothHeadset) proxy;
+            } else if (profile == BluetoothProfile.A2DP) {
+                a2dpProxy = proxy;
             }
         }
     };
@@ -519,8 +533,8 @@ public class MainActivity extends MainBaseAct {
 
         BluetoothManager bluetoothManager = (BluetoothManager) getSystemService(Context.BLUETOOTH_SERVICE);
         BluetoothAdapter adapter = bluetoothManager.getAdapter();
-        // Proxies are requested for both A2DP and HEADSET through the same listener, but only the
-        // HEADSET proxy is kept.
+        // Proxies are requested for both A2DP and HEADSET through the same listener, and each
+        // proxy is kept in its own field.
         adapter.getProfileProxy(mContext, blueHeadsetListener, BluetoothProfile.A2DP);
         adapter.getProfileProxy(this, blueHeadsetListener,
                 BluetoothProfile.HEADSET);
