@@ -839,7 +839,7 @@ public class SearchBleAct extends BaseActivity {
                 String deviceId = SpUtls.get("KEY_BIND_BTN_DEVICE");
                 if (TextUtils.isEmpty(deviceId)) {
                     for (DeviceData d : listDevices) {
-                        if (BluetoothConfig.isSupportBindBtn(deviceInfo)) {
+                        if (BluetoothConfig.isSupportBindBtn(d)) {
                             SpUtls.put("KEY_BIND_BTN_DEVICE", d.getDeviceId());
                             break;
                         }
@@ -1092,6 +1092,7 @@ public class SearchBleAct extends BaseActivity {
             handler.removeMessages(AGAIN_CONNECT);
             handler.removeMessages(CLOSE_WINDOWS);
             handler.removeMessages(START_SCAN_TIMEOUT);
+            handler.removeMessages(CONNECT_TIMEOUT);
         }
         ConnectManager.shared().startOrStopScan(false);
     }
