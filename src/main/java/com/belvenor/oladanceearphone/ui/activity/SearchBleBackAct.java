@@ -652,7 +652,7 @@ public class SearchBleBackAct extends BaseActivity {
             List<DeviceData> ll = BluetoothInteractiveManager.shared().allConnectedDeviceData(true);
             if (ll.size() >= 2) {
                 for (DeviceData dd : ll) {
-                    if (BluetoothConfig.isSupportBindBtn(deviceData)) {
+                    if (BluetoothConfig.isSupportBindBtn(dd)) {
                         SpUtls.put("KEY_BIND_BTN_DEVICE", dd.getDeviceId());
                         break;
                     }
