@@ -165,6 +165,7 @@ public class BleBaseAct extends BaseActivity {
             if (needConnet) {
                 String deviceID = (String) event.data;
                 DeviceData deviceData = BluetoothInteractiveManager.shared().getDeviceData();
+                if (deviceData == null) return;
                 String id = deviceData.getDeviceId();
                 if (TextUtils.equals(id, deviceID)) {
                     if (event.code == 103){
