@@ -378,6 +378,7 @@ public class BleHelpAct extends BaseActivity {
             if (TextUtils.isEmpty(content)) {
                 Utils.toast(R.string.input_no);
             } else {
+                mWaitUploadImageIds = null;
                 requestSubmit();
             }
         } else {
@@ -412,12 +413,12 @@ public class BleHelpAct extends BaseActivity {
         XLog.d("local :" + contextLanguage.getCountry() +
                 "::" + contextLanguage.getLanguage());
         XLog.d(RomUtils.getRomInfo().toString());
-        String softVersion = DeviceManager.shared().getCurrentDeviceData().getSoftwareVersion();
+        String softVersion = DeviceManager.shared().getCurrentDeviceData() == null ? "" : DeviceManager.shared().getCurrentDeviceData().getSoftwareVersion();
         String deviceId = DeviceIdUtil.getDeviceIdIfNeed(mContext);
         DeviceData deviceData = BluetoothInteractiveManager.shared().getDeviceData();
         Integer modelId = deviceData == null ? null : deviceData.getModelId();
         String deviceId2 = deviceData == null ? null : deviceData.getDeviceId();
-        // mWaitUploadImageIds stays null if upLoadImg never ran in this activity.
+        // mWaitUploadImageIds is null when this submission has no images.
         final Observable<Response<ApiResp<FeedbackMsgModel>>> single = getRxApiService().saveFeedbackMsg(
                 userId,
                 modelId,
