@@ -627,7 +627,10 @@ public class BleSetAct extends BleBaseAct {
                                     }
                                     EventBus.getDefault().post(new BleUpdateDataEvent());
                                 }
-                            },(e)->{});
+                            },(e)->{
+                                mBinding.swtFos.setCheckedNoEvent(!selected);
+                                processCommandException(e);
+                            });
                 }
             });
 
@@ -793,6 +796,11 @@ public class BleSetAct extends BleBaseAct {
                 }else{
                     _getBudLog();
                 }
+            }
+        }, new Consumer<Throwable>() {
+            @Override
+            public void accept(Throwable e) throws Throwable {
+                _getBudLog();
             }
         });
     }
