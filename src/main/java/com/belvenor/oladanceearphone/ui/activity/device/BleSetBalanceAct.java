@@ -88,8 +88,9 @@ public class BleSetBalanceAct extends BleBaseAct {
                     // x.
                     final float x = getPoint();
                     LogUtils.i("左右耳平衡:x:" + x);
-                    // A margin of 0 can only come from the left clamp, so it is sent as -6.
-                    if (x == 0) {
+                    // A margin left of the first snap point is snapped to it and sent as -6.
+                    if (x < point[0]) {
+                        move(point[0]);
                         if (-6 == current) {
                             return true;
                         }
