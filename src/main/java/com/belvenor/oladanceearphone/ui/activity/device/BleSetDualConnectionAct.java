@@ -236,6 +236,7 @@ public class BleSetDualConnectionAct extends BleBaseAct {
                     mBleHeadsetPairListData = bean;
                     // On a null or empty list, the adapters keep their previous rows.
                     if (mBleHeadsetPairListData.getPairInfoList() == null || mBleHeadsetPairListData.getPairInfoList().isEmpty()) {
+                        dismissLoadingDialog();
                         return;
                     }
                     boolean equals = false;
