@@ -298,7 +298,7 @@ public class BleSetPairOneAct extends BleBaseAct {
                                 BluetoothCommandHelper.setHeadsetReset().subscribeOn(Schedulers.io()),
                                 BluetoothCommandHelper.setHeadsetReset(device).subscribeOn(Schedulers.io()),
                                 (result1, result2) -> true)
-                ).doOnError(e -> {
+                ).observeOn(AndroidSchedulers.mainThread()).doOnError(e -> {
                     if (connet_no != null) {
                         connet_no.setVisibility(View.GONE);
                     }
