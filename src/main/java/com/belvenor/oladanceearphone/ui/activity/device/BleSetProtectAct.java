@@ -183,9 +183,9 @@ public class BleSetProtectAct extends BleBaseAct {
                     @Override
                     public void accept(BleNorInfo norInfo) throws Throwable {
                         float time = Utils.bytes2Float(norInfo.data);
-                        // BigDecimal(float) takes the exact binary value. 2.25f gives "2.3", but
-                        // 1.05f is stored just below 1.05 and gives "1.0".
-                        String floats = new BigDecimal(time).setScale(1, RoundingMode.HALF_UP).toString();
+                        // Built from the float's shortest decimal text, so 2.25f gives "2.3" and
+                        // 1.05f gives "1.1".
+                        String floats = new BigDecimal(Float.toString(time)).setScale(1, RoundingMode.HALF_UP).toString();
                         tv_music_time.setText(floats);
                     }
                 }).to(RxLife.toMain(this)).subscribe(new Consumer<BleNorInfo>() {
