@@ -248,14 +248,18 @@ public class BleSetSupAct extends BleBaseAct {
                     // newVer is replaced with the version the device actually reports, so the
                     // success log carries that value.
                     newVer=bleDeviceInfo.getSoftwareVersion();
-                    requestSendUpdateLog(true, "");
+                    boolean upOk = TextUtils.equals(bleDeviceInfo.getSoftwareVersion(), mOtaModel.getVersion());
+                    requestSendUpdateLog(upOk, "");
 
                     // The page is marked up to date only when the device reports exactly the
-                    // server's version; otherwise the progress group stays visible.
-                    if (TextUtils.equals(bleDeviceInfo.getSoftwareVersion(), mOtaModel.getVersion())) {
+                    // server's version; otherwise the upgrade button is shown again.
+                    if (upOk) {
                         mBinding.tvVersion.setText(bleDeviceInfo.getSoftwareVersion());
                         mBinding.vgUp.setVisibility(View.GONE);
                         mBinding.tvIsNew.setVisibility(View.VISIBLE);
+                    } else {
+                        mBinding.vgUp.setVisibility(View.GONE);
+                        mBinding.tvUp.setVisibility(View.VISIBLE);
                     }
 
                 }, new Consumer<Throwable>() {
@@ -312,6 +316,7 @@ public class BleSetSupAct extends BleBaseAct {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacks(runConnet);
         // Leaving the page always stops OTA and the background service.
         manager.stopOta();
         BleSupServ.stop(this);
