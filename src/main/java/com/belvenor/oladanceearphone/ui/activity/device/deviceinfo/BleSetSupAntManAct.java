@@ -291,6 +291,10 @@ public class BleSetSupAntManAct extends BleBaseAct implements BesServiceListener
             handler.removeMessages(CONNECT_DEVICE);
             handler.removeCallbacksAndMessages(null);
         }
+        if (besOtaService != null) {
+            besOtaService.stopDataTransfer();
+        }
+        stopScanWithScanType();
     }
 
     private void getDeviceInfo() {
@@ -339,6 +343,13 @@ public class BleSetSupAntManAct extends BleBaseAct implements BesServiceListener
                     }
                 }
             }
+        }, new Consumer<Throwable>() {
+            @Override
+            public void accept(Throwable e) throws Throwable {
+                if (handler != null) {
+                    handler.sendEmptyMessageDelayed(CONNECT_DEVICE, 3000);
+                }
+            }
         });
     }
 
@@ -356,6 +367,13 @@ public class BleSetSupAntManAct extends BleBaseAct implements BesServiceListener
                     checkConnectionBeforeStart();
                 } else {
                     showDialogOtherErr(getString(R.string.error_tip_single_buds_operate));
+                }
+            }
+        }, new Consumer<Throwable>() {
+            @Override
+            public void accept(Throwable e) throws Throwable {
+                if (handler != null) {
+                    handler.sendEmptyMessageDelayed(CONNECT_AGAIN, 3000);
                 }
             }
         });
@@ -391,6 +409,7 @@ public class BleSetSupAntManAct extends BleBaseAct implements BesServiceListener
 
         mBinding.tvUp.setVisibility(View.GONE);
         mBinding.vgUp.setVisibility(View.VISIBLE);
+        tryOtaCount = 0;
         FileDownloader.downloadFile2(FileDownloader.sRxApiService.downLoadFile(url), outPath, fileName, new DownloadProgressHandler() {
 
             @Override
@@ -524,7 +543,6 @@ public class BleSetSupAntManAct extends BleBaseAct implements BesServiceListener
         if (besOtaService != null) {
             besOtaService.stopDataTransfer();
         }
-        tryOtaCount = 0;
         otaStatus = 1;
         starScanWithScanType();
     }
