@@ -154,7 +154,7 @@ public class BleSetSupAntManTestAct extends BleBaseAct implements BesServiceList
         mBinding.tvAddress.setText(deviceData.getDeviceId());
         // Full progress-bar width. For example, widthPre 1000 at 45% gives a bar 450 px wide.
         widthPre = Utils.width(mContext) - Utils.size(R.dimen.px_64);
-        if (SpUtls.getInt("ota_error_whole_crc") == 1)
+        if (SpUtls.getInt("ota_error_whole_crc:"+deviceData.getDeviceId()) == 1)
             breakPoint = 0;
         View viewById = findViewById(R.id.iv_back);
         if (viewById != null) viewById.
@@ -184,13 +184,18 @@ public class BleSetSupAntManTestAct extends BleBaseAct implements BesServiceList
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    return false;
                 }
                 return true;
             }
 
             @Override
             public void success(Boolean aBoolean) {
-                mBinding.tvUp.setVisibility(View.VISIBLE);
+                if (aBoolean) {
+                    mBinding.tvUp.setVisibility(View.VISIBLE);
+                } else {
+                    Utils.toast(R.string.error_tip_ota_failed_title);
+                }
                 mBinding.vgUp.setVisibility(View.GONE);
             }
 
@@ -208,8 +213,10 @@ public class BleSetSupAntManTestAct extends BleBaseAct implements BesServiceList
                 OtaLogHelper.saveToLocal("本次开始升级",0,true);
                 if (manager.isConnected())
                     getDeviceInfo();
-                else
+                else if (mBleDeviceInfo != null)
                     checkConnectionBeforeStart();
+                else
+                    Utils.toast(R.string.connect_failed);
             }
         });
 
@@ -251,6 +258,7 @@ public class BleSetSupAntManTestAct extends BleBaseAct implements BesServiceList
         BluetoothCommandHelper.getDeviceInfo(deviceData).to(RxLife.toMain(this)).subscribe(bleDeviceInfo -> {
             if (!bleDeviceInfo.isSingleBuds()) {
                 manager.updateBudsDeviceInfoAfterConnected(bleDeviceInfo, true);
+                mBleDeviceInfo = bleDeviceInfo;
                 handler.removeMessages(CONNECT_DEVICE);
                 handler.removeMessages(CONNECT_AGAIN);
                 total_count++;
