@@ -555,6 +555,7 @@ public class BleSetSupRunerAct extends BleBaseAct {
                     if (mBleDeviceInfo.canOtaRunner(manager.deviceType())) {
                         requestDownloadOTAFile(mOtaModel.getUrl());
                     } else {
+                        this.mBleDeviceInfo = null;
                         mBinding.vgUp.setVisibility(View.GONE);
                         showAlertDialog(R.string.error_tip_ota_failed_title, R.string.low_battery_can_not_update_tip);
                     }
