@@ -159,9 +159,8 @@ public class BleSetSupRunerTestAct extends BleBaseAct {
                 new RxCommon<Boolean>(new CompositeDisposable()) {
                     @Override
                     public Boolean handler() {
-                        // A failed copy is only logged and the handler still returns true, so the
-                        // upgrade button is shown. requestDownloadOTAFile then sends nothing if
-                        // the file is absent.
+                        // A failed copy is logged and the handler returns false, so the upgrade
+                        // button stays hidden and the error dialog is shown instead.
                         try {
                             // otaPath is set before the copy, so it stays non-null even if the
                             // copy throws.
@@ -174,13 +173,18 @@ public class BleSetSupRunerTestAct extends BleBaseAct {
 
                         } catch (Exception e) {
                             e.printStackTrace();
+                            return false;
                         }
                         return true;
                     }
 
                     @Override
                     public void success(Boolean s) {
-                        mBinding.tvUp.setVisibility(View.VISIBLE);
+                        if (s) {
+                            mBinding.tvUp.setVisibility(View.VISIBLE);
+                        } else {
+                            showDialogErr();
+                        }
                         mBinding.vgUp.setVisibility(View.GONE);
                     }
 
@@ -217,6 +221,7 @@ public class BleSetSupRunerTestAct extends BleBaseAct {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacks(runConnet);
         // Leaving mid-upgrade cancels event 18 and sends 1601, so the device is not left in an
         // upgrade session.
         if (mUpgradeManager.isUpgrading()) {
@@ -418,8 +423,8 @@ public class BleSetSupRunerTestAct extends BleBaseAct {
 
     private void checkConnectionBeforeStart() {
         if (manager.isConnected()) {
-            // Device info is fetched only on the first tap. Later taps reuse the cached result
-            // without reading it again.
+            // Device info is read again on every tap, so the battery state is current.
+            mBleDeviceInfo = null;
             if (null == mBleDeviceInfo) {
                 BluetoothCommandHelper
                         .getDeviceInfo()
