@@ -73,10 +73,16 @@ public class BleMeetingActivity extends BaseActivity implements INativeNuiCallba
 
     initBackTitle(getString(R.string.meeting_record_title));
 
-    // getStringExtra returns null when the extra is missing, and that replaces the default values
-    // declared below.
-    appKey = getIntent().getStringExtra("appId");
-    languageName = getIntent().getStringExtra("language");
+    // getStringExtra returns null when the extra is missing; the default values declared below
+    // are then kept.
+    String extraAppKey = getIntent().getStringExtra("appId");
+    if (extraAppKey != null) {
+      appKey = extraAppKey;
+    }
+    String extraLanguage = getIntent().getStringExtra("language");
+    if (extraLanguage != null) {
+      languageName = extraLanguage;
+    }
 
     mBinding.tvLanguage.setText(languageName);
     getAccessToken();
@@ -166,6 +172,7 @@ public class BleMeetingActivity extends BaseActivity implements INativeNuiCallba
         mBinding.ivStartRecording.setImageResource(R.mipmap.meeting_start_record);
         dismissLoadingDialog();
       }, err -> {
+        isPlay = false;
         dismissLoadingDialog();
         Utils.LogE("会议录制:开启失败");
       });
@@ -266,13 +273,15 @@ public class BleMeetingActivity extends BaseActivity implements INativeNuiCallba
         // The text is rebuilt from scratch on every event: all finished sentences, then the
         // current partial result. This keeps a partial result from being appended twice as it
         // grows.
-        if (builder.length() > 0) {
-          builder.delete(0, builder.length());
+        synchronized (builder) {
+          if (builder.length() > 0) {
+            builder.delete(0, builder.length());
+          }
+          for (Map.Entry<Integer, String> entry : endContent.entrySet()) {
+            builder.append(entry.getValue());
+          }
+          builder.append(infoBean.getPayload().getResult());
         }
-        for (Map.Entry<Integer, String> entry : endContent.entrySet()) {
-          builder.append(entry.getValue());
-        }
-        builder.append(infoBean.getPayload().getResult());
 
         // The text view is updated through the handler after 20 ms rather than from this callback.
         if (handler != null) {
@@ -292,16 +301,18 @@ public class BleMeetingActivity extends BaseActivity implements INativeNuiCallba
       if (infoBean != null) {
 
 
-        if (builder.length() > 0) {
-          builder.delete(0, builder.length());
-        }
+        synchronized (builder) {
+          if (builder.length() > 0) {
+            builder.delete(0, builder.length());
+          }
 
-        // Sentences are keyed by their payload index, so a repeated index replaces the earlier
-        // text instead of adding to it.
-        endContent.put(infoBean.getPayload().getIndex(), infoBean.getPayload().getResult());
+          // Sentences are keyed by their payload index, so a repeated index replaces the earlier
+          // text instead of adding to it.
+          endContent.put(infoBean.getPayload().getIndex(), infoBean.getPayload().getResult());
 
-        for (Map.Entry<Integer, String> entry : endContent.entrySet()) {
-          builder.append(entry.getValue());
+          for (Map.Entry<Integer, String> entry : endContent.entrySet()) {
+            builder.append(entry.getValue());
+          }
         }
 
         if (handler != null) {
@@ -323,13 +334,17 @@ public class BleMeetingActivity extends BaseActivity implements INativeNuiCallba
   private WeakHandler handler = new WeakHandler(new Handler.Callback() {
     @Override
     public boolean handleMessage(Message msg) {
-      LogUtils.i("语音识别内容:" + builder.toString());
+      String text;
+      synchronized (builder) {
+        text = builder.toString();
+      }
+      LogUtils.i("语音识别内容:" + text);
       // This app key shows the recognized text in traditional Chinese
       if (TextUtils.equals(appKey, "YOUR_APP_KEY_ZH_TW")) {
-        String content = ZhConverterUtil.toTraditional(builder.toString());
+        String content = ZhConverterUtil.toTraditional(text);
         mBinding.tvCurrentIndex.setText(content);
       } else {
-        mBinding.tvCurrentIndex.setText(builder.toString());
+        mBinding.tvCurrentIndex.setText(text);
       }
       return false;
     }
@@ -373,7 +388,7 @@ public class BleMeetingActivity extends BaseActivity implements INativeNuiCallba
         buffer[i] = audio[i];
       }
     }
-    return buffer.length;
+    return Math.min(len, frameSize);
   }
 
   @Override
