@@ -69,7 +69,11 @@ public class BleMeetingFileActivity extends BaseActivity implements INativeFileT
         @Override
         public boolean handleMessage(Message msg) {
             // Shows all text collected so far, not only the newest result.
-            mBinding.tvCurrentIndex.setText(builder.toString());
+            String text;
+            synchronized (builder) {
+                text = builder.toString();
+            }
+            mBinding.tvCurrentIndex.setText(text);
             return false;
         }
     });
@@ -113,9 +117,6 @@ public class BleMeetingFileActivity extends BaseActivity implements INativeFileT
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (nuiInstance != null) {
-            nuiInstance.release();
-        }
         if (mDecodeMp3Thread != null) {
             mDecodeMp3Thread.setStopThread(false);
             // interrupt wakes the thread from sleep, and the catch block then ends its loop.
@@ -128,11 +129,20 @@ public class BleMeetingFileActivity extends BaseActivity implements INativeFileT
         if (mTranscriberThread != null) {
             mTranscriberThread.setStopThread(false);
             mTranscriberThread.interrupt();
+            try {
+                mTranscriberThread.join();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        if (nuiInstance != null) {
+            nuiInstance.release();
         }
     }
 
     //开始解码Mp3数据,本地存储翻译文件
     private void startDecode() {
+        releaseDecode();
         // Cleared before the decoders start, because a decoder only works while this flag is
         // false.
         isToMp3 = false;
@@ -197,6 +207,10 @@ public class BleMeetingFileActivity extends BaseActivity implements INativeFileT
                         isOpenRtc = false;
                         nuiInstance.stopDialog();
                         releaseDecode();
+                        if (count > 0) {
+                            startTranscriber(mCurrentMp3FilePath);
+                            count = 0;
+                        }
                         Utils.LogE("会议录制:关闭成功:mCurrentPcmFilePath:" + mCurrentPcmFilePath);
                     }, throwable -> {
                         dismissLoadingDialog();
@@ -295,10 +309,13 @@ public class BleMeetingFileActivity extends BaseActivity implements INativeFileT
                     LogUtils.i("文件识别:EVENT_FILE_TRANS_RESULT:" + asrResult.asrResult);
                     Utils.LogE("会议录制:onNuiEventCallback:" + asrResult.asrResult);
                     FlashInfo flashInfo = GsonBaseUtil.GsonToBean(asrResult.asrResult, FlashInfo.class);
-                    if (flashInfo != null) {
+                    if (flashInfo != null && flashInfo.getFlash_result().getSentences() != null
+                            && !flashInfo.getFlash_result().getSentences().isEmpty()) {
                         // Only the first sentence of each result is appended to the running text.
                         String text = flashInfo.getFlash_result().getSentences().get(0).getText();
-                        builder.append(text);
+                        synchronized (builder) {
+                            builder.append(text);
+                        }
                         // The view is updated in handleMessage, after a 20 ms delay, instead of
                         // directly inside this callback.
                         if (handler != null) {
