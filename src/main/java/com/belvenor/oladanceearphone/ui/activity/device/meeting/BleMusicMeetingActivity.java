@@ -123,14 +123,18 @@ public class BleMusicMeetingActivity extends BaseActivity implements INativeNuiC
         @Override
         public boolean handleMessage(@NonNull Message msg) {
 
-            LogUtils.i("语音识别内容:" + builder.toString());
+            String text;
+            synchronized (builder) {
+                text = builder.toString();
+            }
+            LogUtils.i("语音识别内容:" + text);
 
             // this app key recognizes text that is shown in traditional characters
             if (TextUtils.equals(appKey, "YOUR_APP_KEY_ZH_TW")) {
-                String traditional = ZhConverterUtil.toTraditional(builder.toString());
+                String traditional = ZhConverterUtil.toTraditional(text);
                 mBinding.tvCurrentIndex.setText(traditional);
             } else {
-                mBinding.tvCurrentIndex.setText(builder.toString());
+                mBinding.tvCurrentIndex.setText(text);
             }
 
 
@@ -200,6 +204,9 @@ public class BleMusicMeetingActivity extends BaseActivity implements INativeNuiC
                                                     appKey = ((LanguageModel) data.get(i)).getAppId();
                                                     Utils.LogE("会议录制:appId:" + appKey);
                                                     selectModel(appKey);
+                                                    if (isOpenRtc) {
+                                                        nui_instance.startDialog(Constants.VadMode.TYPE_P2T, NiuUtils.genDialogParams());
+                                                    }
                                                 }
                                             } else {
                                                 ((LanguageModel) data.get(i)).setSelect(false);
@@ -350,17 +357,19 @@ public class BleMusicMeetingActivity extends BaseActivity implements INativeNuiC
                 NiuInfoBean infoBean = GsonBaseUtil.GsonToBean(asrResult.asrResult, NiuInfoBean.class);
                 if (infoBean != null) {
 
-                    //清空
-                    if (builder.length() > 0) {
-                        builder.delete(0, builder.length());
-                    }
+                    synchronized (builder) {
+                        //清空
+                        if (builder.length() > 0) {
+                            builder.delete(0, builder.length());
+                        }
 
-                    //遍历
-                    for (Map.Entry<Integer, String> mEntry : endContent.entrySet()) {
-                        builder.append(mEntry.getValue());
-                    }
+                        //遍历
+                        for (Map.Entry<Integer, String> mEntry : endContent.entrySet()) {
+                            builder.append(mEntry.getValue());
+                        }
 
-                    builder.append(infoBean.getPayload().getResult());
+                        builder.append(infoBean.getPayload().getResult());
+                    }
 
                     if (handler != null) {
                         // The 20 ms delay moves the text update off this callback and onto the
@@ -375,18 +384,20 @@ public class BleMusicMeetingActivity extends BaseActivity implements INativeNuiC
                 Utils.LogE("会议录制:onNuiEventCallback:" + asrResult.asrResult);
                 NiuInfoBean infoBean = GsonBaseUtil.GsonToBean(asrResult.asrResult, NiuInfoBean.class);
                 if (infoBean != null) {
-                    //清空
-                    if (builder.length() > 0) {
-                        builder.delete(0, builder.length());
-                    }
+                    synchronized (builder) {
+                        //清空
+                        if (builder.length() > 0) {
+                            builder.delete(0, builder.length());
+                        }
 
-                    // The finished text replaces the partial for this sentence. The rebuilt
-                    // builder holds only confirmed sentences until the next partial arrives.
-                    endContent.put(infoBean.getPayload().getIndex(), infoBean.getPayload().getResult());
+                        // The finished text replaces the partial for this sentence. The rebuilt
+                        // builder holds only confirmed sentences until the next partial arrives.
+                        endContent.put(infoBean.getPayload().getIndex(), infoBean.getPayload().getResult());
 
-                    //遍历
-                    for (Map.Entry<Integer, String> mEntry : endContent.entrySet()) {
-                        builder.append(mEntry.getValue());
+                        //遍历
+                        for (Map.Entry<Integer, String> mEntry : endContent.entrySet()) {
+                            builder.append(mEntry.getValue());
+                        }
                     }
 
                     if (handler != null) {
@@ -430,7 +441,7 @@ public class BleMusicMeetingActivity extends BaseActivity implements INativeNuiC
                     }
                 }
 
-                return buffer.length;
+                return Math.min(len, frameSize);
 
             } else {
 
