@@ -88,7 +88,7 @@ public class Mp3Decoder {
             }
             try {
                 MediaFormat format = new MediaFormat();
-                format.setString(MediaFormat.KEY_MIME, "audio/raw");
+                format.setString(MediaFormat.KEY_MIME, MediaFormat.MIMETYPE_AUDIO_MPEG);
                 format.setInteger(MediaFormat.KEY_CHANNEL_COUNT, 1);
                 format.setInteger(MediaFormat.KEY_SAMPLE_RATE, 16000);
                 format.setInteger(MediaFormat.KEY_PCM_ENCODING, AudioFormat.ENCODING_PCM_16BIT);
@@ -101,10 +101,14 @@ public class Mp3Decoder {
                 LogUtils.iTag(TAG, "Mp3编码:configure：mConfigured：" + mConfigured);
             } catch (Exception e) {
                 e.printStackTrace();
+                if (mMediaCodec != null) {
+                    mMediaCodec.release();
+                    mMediaCodec = null;
+                }
             }
         }
 
-        public void decodeSample(byte[] data) {
+        public synchronized void decodeSample(byte[] data) {
             if (!mConfigured || !mRunning) {
                 return;
             }
@@ -161,9 +165,12 @@ public class Mp3Decoder {
                 }
             } finally {
                 // The codec is stopped and released only if configure() succeeded.
-                if (mConfigured) {
-                    mMediaCodec.stop();
-                    mMediaCodec.release();
+                synchronized (this) {
+                    if (mConfigured) {
+                        mConfigured = false;
+                        mMediaCodec.stop();
+                        mMediaCodec.release();
+                    }
                 }
             }
         }
