@@ -160,6 +160,7 @@ public class NiuUtils {
                 fin.read(bufferSrc);
             } catch (IOException e) {
                 e.printStackTrace();
+                return new ArrayList<>();
             }
             return slicePcmData(bufferSrc, chunkSize);
 
