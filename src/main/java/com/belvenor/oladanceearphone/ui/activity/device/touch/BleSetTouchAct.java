@@ -391,8 +391,10 @@ public class BleSetTouchAct extends BleBaseAct {
                                                 // field must be assigned through this. A null result
                                                 // keeps the current values.
                                                 this.mBleTouchData = mBleTouchData;
-                                                adapterRvs[0].notifyDataSetChanged();
-                                                adapterRvs[1].notifyDataSetChanged();
+                                                if (adapterRvs[0] != null)
+                                                    adapterRvs[0].notifyDataSetChanged();
+                                                if (adapterRvs[1] != null)
+                                                    adapterRvs[1].notifyDataSetChanged();
                                             }
                                         }, error -> processCommandException(error));
                             }
