@@ -63,7 +63,7 @@ public class BleSetTouchAntAct extends BleBaseAct {
     PagerAdapterEz adapterVP;
     /**
      * The index matches the ViewPager page (0 or 1) and is filled in instantiateItem. refreshData
-     * dereferences both slots, so both pages must exist before any touch reply arrives.
+     * skips its refresh until both slots are filled, since hidden pages are not created yet.
      */
     BaseBindingAdapter<ItemTouchAntBinding, AntToucheBean>[] adapterRvs = new BaseBindingAdapter[2];
     int[] posChoose = new int[]{-1, -1};
@@ -394,7 +394,7 @@ public class BleSetTouchAntAct extends BleBaseAct {
                             refreshData(1);
                         }
                     }
-                });
+                }, throwable -> processCommandException(throwable));
     }
 
     private void getActData() {
@@ -405,17 +405,19 @@ public class BleSetTouchAntAct extends BleBaseAct {
                         dataAct = bleNorInfo.data;
                         refreshData(2);
                     }
-                });
+                }, throwable -> processCommandException(throwable));
     }
 
     /**
-     * Sends the whole dataAct array, not only the changed byte. The result and any error are
-     * ignored.
+     * Sends the whole dataAct array, not only the changed byte. The result is ignored; on an
+     * error a notice is shown and the array is read back from the device.
      */
     public void setActData() {
         BluetoothCommandHelper.setNor(BleCmdType.set_dev_act, dataAct).to(RxLife.toMain(mContext))
                 .subscribe(response -> {
                 }, throwable -> {
+                    processCommandException(throwable, () -> Utils.toast(R.string.error_tip_ble_setting_failed));
+                    getActData();
                 });
     }
 
@@ -452,6 +454,7 @@ public class BleSetTouchAntAct extends BleBaseAct {
      * lists unchanged.
      */
     private void refreshData(int flag) {
+        if (adapterRvs[0] == null || adapterRvs[1] == null) return;
         if (flag == 1) {
             List<AntToucheBean> pag1 = new ArrayList<>(initActionData(0, false));
             List<AntToucheBean> pag2 = new ArrayList<>(initActionData(1, false));
