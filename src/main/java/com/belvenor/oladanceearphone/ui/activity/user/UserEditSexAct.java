@@ -21,6 +21,7 @@ public class UserEditSexAct extends BaseActivity {
      */
     View[] ivYes = new View[3];
     int sexCurrent;
+    private boolean profileLoaded;
 
     public static void start(Context ctx, int sex) {
         ctx.startActivity(new Intent(ctx, UserEditSexAct.class).putExtra("sex", sex));
@@ -60,8 +61,14 @@ public class UserEditSexAct extends BaseActivity {
 
             }
         });
+        // A switch the user sets is a real choice, so it may be saved even if the profile failed.
+        mBinding.swSex.setOnCheckedChangeListener((button, isChecked) -> profileLoaded = true);
         // Sends the switch state together with the currently selected code.
         initRight(v -> {
+            if (!profileLoaded) {
+                showApiErrorDialog(R.string.api_tip_update_user_info);
+                return;
+            }
             final boolean checked = mBinding.swSex.isChecked();
             startRxApiCall(getRxApiService().updateSex(checked, sexCurrent), new ApiResultCallback<DummyModel>() {
                 @Override
@@ -75,12 +82,13 @@ public class UserEditSexAct extends BaseActivity {
                 }
             });
         });
-        // The switch's starting state comes from the profile. On failure nothing is shown and the
-        // switch keeps its layout default.
+        // The switch's starting state comes from the profile. On failure nothing is shown and
+        // saving is refused until the user sets the switch, since it only holds its layout default.
         startRxApiCall(getRxApiService().getMyProfile(""), new ApiResultCallback<UserProfile>() {
             @Override
             public void onSuccess(UserProfile userProfile) {
                 mBinding.swSex.setChecked(userProfile.sexShowMark);
+                profileLoaded = true;
             }
 
             @Override
