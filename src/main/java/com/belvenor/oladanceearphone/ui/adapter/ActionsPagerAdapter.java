@@ -118,6 +118,11 @@ public class ActionsPagerAdapter extends PagerAdapter {
         return recyclerView;
     }
 
+    @Override
+    public void destroyItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
+        container.removeView((View) object);
+    }
+
     public void setActionClickListener(ActionClickListener actionClickListener) {
         this.actionClickListener = actionClickListener;
     }
