@@ -146,7 +146,7 @@ public class PhotoGridListAdapter extends BaseBindingAdapter<GridItemPhotoWallBi
     @Override
     protected void convert(VBViewHolder<GridItemPhotoWallBinding> holder, UrlModel model) {
 
-        final int position = getItemPosition(model);
+        final int position = holder.getLayoutPosition() - getHeaderLayoutCount();
         final int last = getData().size() - 1;
 
         // Placeholders are recognised by their position at the end of the list. With 3 photos and
