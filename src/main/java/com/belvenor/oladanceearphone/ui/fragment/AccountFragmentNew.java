@@ -523,6 +523,7 @@ public class AccountFragmentNew extends BaseFragment {
             @Override
             public void onFail(int code, String errorMessage) {
                 super.onFail(code, errorMessage);
+                showApiErrorDialog(R.string.api_tip_upload_photo);
             }
             @Override
             public boolean showLoading() {
@@ -592,11 +593,11 @@ public class AccountFragmentNew extends BaseFragment {
                 // the profile, so a fresh wall follows every profile refresh.
                 if (result != null) {
                     SpUtls.put("KEY_USERT" + SessionManager.shared().getAccountId(), new Gson().toJson(result));
+                    mUser = result;
+                    updateUser();
+                    SpUtls.put("KEY_ACCOUNT", mUser.getAccount());
                 }
-                mUser = result;
-                updateUser();
                 getNetworkPhotoWallData();
-                SpUtls.put("KEY_ACCOUNT", mUser.getAccount());
             }
         });
     }
