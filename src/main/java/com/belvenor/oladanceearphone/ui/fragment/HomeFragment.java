@@ -180,6 +180,10 @@ public class HomeFragment extends BaseFragment {
         // Brings the pager in line with devices added or removed while the fragment was paused.
         // Nothing is rebuilt if the IDs are unchanged.
         updateConnectedDevices(DeviceManager.shared().getConnectedDevices());
+        if (isLoading) {
+            handler.removeCallbacks(runLoad);
+            handler.postDelayed(runLoad, MAX_DURATION_LOAD);
+        }
         if (mBluManager._currentConnectionStateHolder().mCurrentConnectionState == BleConnectionStatus.DISCONNECTED) {
             handler.removeCallbacks(runConnet);
             // The poll starts 1 s after resume; onPause stops it.
@@ -208,13 +212,15 @@ public class HomeFragment extends BaseFragment {
     public void onPause() {
         super.onPause();
         LogUtils.i("设备连接：onPause");
-        // Stops the 5 s poll while the fragment is not in the foreground.
+        // Stops the 5 s poll and the spinner while the fragment is not in the foreground.
         handler.removeCallbacks(runConnet);
+        handler.removeCallbacks(runLoad);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacks(runLoad);
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }
@@ -670,7 +676,7 @@ public class HomeFragment extends BaseFragment {
                 mBinding.llBar.addView(view);
             }
         }
-        if (currentPos >= connectedDevices.size() - 1 || currentPos == -1) {
+        if (currentPos >= connectedDevices.size() || currentPos == -1) {
             currentPos = 0;
         }
 
