@@ -191,10 +191,9 @@ public class LoginActPhoneNew extends BaseActivity {
                             List<CountryCode> list = new ArrayList<>();
                             for (int i = 0; i < listCode.size(); i++) {
                                 CountryCode code = listCode.get(i);
-                                // The typed text is compared as typed against the all-lower and
-                                // all-upper forms of the id, or against the title. Mixed-case
-                                // input such as "Ch" therefore matches neither form of "China".
-                                if (code.getId().toLowerCase().contains(s)
+                                // The typed text is compared without regard to case against the
+                                // id, as typed against its all-upper form, or against the title.
+                                if (code.getId().toLowerCase().contains(s.toString().toLowerCase())
                                         || code.getId().toUpperCase().contains(s)
                                         || code.getTitle().contains(s)) {
                                     list.add(code);
