@@ -33,7 +33,6 @@ public class BleOtaCommand {
 
     public void setMagicValue(byte[] magicValue) {
         this.magicValue = magicValue;
-        this.magicValue = new byte[] { 0x42, 0x45, 0x53, 0x54 };
     }
 
     public byte[] getData() {
