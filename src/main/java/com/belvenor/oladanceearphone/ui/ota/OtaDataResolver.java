@@ -116,7 +116,11 @@ public class OtaDataResolver {
 
         FileInputStream fileInputStream = new FileInputStream(mOtaDataPacket.imagePath);
 
-        fileInputStream.read(arrayOneBin, 0, imgeSize);
+        try {
+            fileInputStream.read(arrayOneBin, 0, imgeSize);
+        } finally {
+            fileInputStream.close();
+        }
 
         byte[][] arrayCrcBin = new byte[crcCount][];
         //计算crc
