@@ -70,6 +70,9 @@ public class OtaActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        if (mTimer != null) {
+            mTimer.closeTimer();
+        }
         super.onDestroy();
     }
 
