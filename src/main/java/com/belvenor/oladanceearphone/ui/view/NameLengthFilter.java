@@ -21,9 +21,10 @@ public class NameLengthFilter implements InputFilter {
 
     @Override
     public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
-        // Characters counted by Utils.cnCount weigh double. The whole dest is counted, not the
-        // dest minus the dstart..dend range being replaced.
-        int destCount = dest.toString().length() + Utils.cnCount(dest.toString());
+        // Characters counted by Utils.cnCount weigh double. The dest is counted without the
+        // dstart..dend range being replaced.
+        String keptDest = dest.subSequence(0, dstart).toString() + dest.subSequence(dend, dest.length()).toString();
+        int destCount = keptDest.length() + Utils.cnCount(keptDest);
         int sourceCount = source.toString().length() + Utils.cnCount(source.toString());
         LogUtils.i("计算中文长度:dest:"+dest);
         LogUtils.i("计算中文长度:source:"+source);
@@ -33,7 +34,7 @@ public class NameLengthFilter implements InputFilter {
         // CJK character usually counts 3.
         if (isDev){
             // 设备名按 UTF-8 字节数计算
-            destCount = dest.toString().getBytes(StandardCharsets.UTF_8).length;
+            destCount = keptDest.getBytes(StandardCharsets.UTF_8).length;
             sourceCount = source.toString().getBytes(StandardCharsets.UTF_8).length;
         }
         // Over the limit, the whole insertion is rejected rather than truncated to fit.
