@@ -72,6 +72,7 @@ public class SeachView extends BaseView {
         super.onDetachedFromWindow();
         if (anim != null && anim.isRunning())
             anim.cancel();
+        isRun = false;
     }
 
     @Override
