@@ -307,9 +307,9 @@ public class CodeEditText extends AppCompatEditText {
             paint.getTextBounds(codeItem, 0, 1, r);
 
             // x centres the glyph in cell i, e.g. i=1 with 30px cells and 10px gap: 15 + 40 -
-            // centerX. y uses the canvas height, not mStrokeHeight.
+            // centerX. y uses mStrokeHeight, the cell height.
             canvas.drawText(codeItem, (mStrokeWidth / 2) + (mStrokePadding + mStrokeWidth) * i - r.centerX(),
-                    (canvas.getHeight() + r.height()) / 2, paint);
+                    (mStrokeHeight + r.height()) / 2, paint);
         }
         canvas.restoreToCount(layer);
     }
