@@ -42,7 +42,7 @@ public class MainActivityViewModel extends ViewModel {
 
     private void getLocalSignInState() {
         boolean isSignIn = SessionManager.shared().login();
-        mSignIn.setValue(isSignIn);
+        isSignIn().setValue(isSignIn);
     }
 
     public void updateSignInState(boolean isSignIn) {
