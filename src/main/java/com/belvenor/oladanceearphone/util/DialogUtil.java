@@ -49,6 +49,7 @@ import io.reactivex.rxjava3.core.Single;
 import io.reactivex.rxjava3.core.SingleEmitter;
 import io.reactivex.rxjava3.core.SingleObserver;
 import io.reactivex.rxjava3.core.SingleOnSubscribe;
+import io.reactivex.rxjava3.disposables.Disposable;
 import io.reactivex.rxjava3.internal.operators.single.SingleToObservable;
 
 import java.util.ArrayList;
@@ -695,15 +696,21 @@ public class DialogUtil {
         return new SingleToObservable<Boolean>(new Single<Boolean>(){
             @Override
             protected void subscribeActual(SingleObserver<? super Boolean> observer) {
+                Disposable disposable = Disposable.empty();
+                observer.onSubscribe(disposable);
                 ButtonCallback callback = new ButtonCallback() {
                     @Override
                     public void onOk() {
-                        observer.onSuccess(true);
+                        if (!disposable.isDisposed()){
+                            observer.onSuccess(true);
+                        }
                     }
 
                     @Override
                     public void onCancel() {
-                        observer.onSuccess(false);
+                        if (!disposable.isDisposed()){
+                            observer.onSuccess(false);
+                        }
                     }
                 };
                 showAppNormalDialog2(title, content, ok, cancel, callback)
