@@ -70,14 +70,14 @@ public class SendFeedbackEmailHelper {
                 return !pathname.isDirectory();
             }
         }, true, new Comparator<File>() {
-            // Orders by last-modified ascending, oldest first, so the cap of five keeps the five
-            // oldest files.
+            // Orders by last-modified descending, newest first, so the cap of five keeps the five
+            // newest files.
             @Override
             public int compare(File o1, File o2) {
                 if (o1.lastModified() > o2.lastModified()) {
-                    return 1;
-                } else if (o1.lastModified() < o2.lastModified()) {
                     return -1;
+                } else if (o1.lastModified() < o2.lastModified()) {
+                    return 1;
                 } else {
                     return 0;
                 }
@@ -99,7 +99,7 @@ public class SendFeedbackEmailHelper {
         }
 
         try {
-            Intent intent = new Intent(Intent.ACTION_SEND);
+            Intent intent = new Intent(Intent.ACTION_SEND_MULTIPLE);
             intent.putExtra(Intent.EXTRA_EMAIL, EmailReceiver);
             intent.setType("text/plain");
 
@@ -111,7 +111,7 @@ public class SendFeedbackEmailHelper {
             e.printStackTrace();
             // On any failure, retries once with a mailto: data URI and the same recipients and
             // attachments.
-            Intent i = new Intent(Intent.ACTION_SEND);
+            Intent i = new Intent(Intent.ACTION_SEND_MULTIPLE);
             i.putExtra(Intent.EXTRA_EMAIL,EmailReceiver);
             i.setDataAndType(Uri.parse("mailto:"), "text/plain");
             i.putParcelableArrayListExtra(Intent.EXTRA_STREAM, uris);
