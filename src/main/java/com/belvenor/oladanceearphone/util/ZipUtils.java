@@ -47,11 +47,14 @@ public class ZipUtils {
             if (!logFiles.isEmpty()) {
                 FileOutputStream fileOutputStream = new FileOutputStream(zipFile);
                 ZipOutputStream zipOutputStream = new ZipOutputStream(fileOutputStream);
-                for (File logFile : logFiles) {
-                    LogUtils.i("压缩文件路径:" + logFile.getAbsolutePath());
-                    zipFile(logFile, logFile.getName(), zipOutputStream);
+                try {
+                    for (File logFile : logFiles) {
+                        LogUtils.i("压缩文件路径:" + logFile.getAbsolutePath());
+                        zipFile(logFile, logFile.getName(), zipOutputStream);
+                    }
+                } finally {
+                    zipOutputStream.close();
                 }
-                zipOutputStream.close();
                 // 删除源文件
                 for (File logFile : logFiles) {
                     if (logFile.exists()) {
@@ -89,13 +92,16 @@ public class ZipUtils {
             }
         } else {
             FileInputStream inputStream = new FileInputStream(inputFile);
-            zipOutputSteam.putNextEntry(new ZipEntry(fileName));
-            int len = 0;
-            byte[] buffer = new byte[1024];
-            while ((len = inputStream.read(buffer)) >= 0) {
-                zipOutputSteam.write(buffer, 0, len);
+            try {
+                zipOutputSteam.putNextEntry(new ZipEntry(fileName));
+                int len = 0;
+                byte[] buffer = new byte[1024];
+                while ((len = inputStream.read(buffer)) >= 0) {
+                    zipOutputSteam.write(buffer, 0, len);
+                }
+            } finally {
+                inputStream.close();
             }
-            inputStream.close();
         }
     }
 
