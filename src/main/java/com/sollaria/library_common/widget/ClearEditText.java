@@ -69,7 +69,7 @@ public class ClearEditText extends AppCompatEditText {
             boolean rtl = getLayoutDirection() == LAYOUT_DIRECTION_RTL;
             int width = end.getBounds().width() + getCompoundDrawablePadding();
             boolean onButton = rtl
-                    ? event.getX() <= getPaddingStart() + width
+                    ? event.getX() <= getPaddingLeft() + width
                     : event.getX() >= getWidth() - getPaddingEnd() - width;
             if (onButton) {
                 setText("");
