@@ -271,7 +271,7 @@ public class LocationUtils {
         }).request(new RequestCallback() {
             @Override
             public void onResult(boolean allGranted, @NonNull List<String> grantedList, @NonNull List<String> deniedList) {
-                // Any exception thrown by the caller's callback is swallowed here.
+                // Any exception thrown by the caller's callback is caught and logged here.
                 try {
                     if (allGranted) {
                         l.onResult();
@@ -279,7 +279,7 @@ public class LocationUtils {
                         l.onCancel();
                     }
                 } catch (Exception e) {
-
+                    LogUtils.e("定位权限回调异常", e);
                 }
             }
         });
