@@ -108,7 +108,7 @@ public class CoreNativeAudioPlayer {
             int      currentMode = mAudioManager.getMode();
             LogUtils.i("蓝牙耳机开启:mode:" + currentMode);
 
-            mPlayer.setAudioStreamType(currentMode);
+            mPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
             // 媒体音量调到最大
             int maxVolume = mAudioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
             // This changes the device-wide music stream volume, and it stays at maximum after
@@ -133,14 +133,14 @@ public class CoreNativeAudioPlayer {
                  * @param mp
                  * @param what 错误类型
                  * @param extra 错误代码
-                 * @return 返回 false，交由框架继续处理
+                 * @return 返回 true，表示错误已处理
                  */
                 @Override
                 public boolean onError(MediaPlayer mp, int what, int extra) {
 
                     LogUtils.i("播放语音消息:播放异常");
                     onPlayCompleted(false);
-                    return false;
+                    return true;
                 }
             });
 
@@ -212,7 +212,7 @@ public class CoreNativeAudioPlayer {
             mVisualizer.setEnabled(false);
         }
 
-        mPlayer = null;
+        stopInternalPlay();
         // After playback ends, getPath() returns "" rather than null.
         mAudioRecordPath = "";
 
