@@ -41,7 +41,7 @@ public class GlideEngine {
      * Scales the picture to fill the view.
      */
     public static void loadImageSize(Context context, ImageView imageView, Object source) {
-        Glide.with(context).load(source)
+        Glide.with(TUILogin.getAppContext()).load(source)
                 .apply(avatarOptions(context).centerCrop())
                 .into(imageView);
     }
