@@ -55,11 +55,10 @@ public class HeadSetManager extends BroadcastReceiver {
             // handled like a disconnect.
             int state = intent.getIntExtra(BluetoothProfile.EXTRA_STATE, -1);
             // Connected, connecting and disconnecting all report BLUETOOTH. Any other state
-            // re-reads the devices and reports WIRED whenever hasHeadset() finds a wired or
-            // Bluetooth device, else NO.
+            // re-reads the devices and reports the status that getHeadSetStatus() finds.
             if (state != BluetoothProfile.STATE_CONNECTED && state != BluetoothProfile.STATE_CONNECTING && state != BluetoothProfile.STATE_DISCONNECTING) {
                 if (hasHeadset()) {
-                    onCallback(HEADSET_STATUS_WIRED);
+                    onCallback(getHeadSetStatus());
                 } else {
                     onCallback(HEADSET_STATUS_NO);
                 }
