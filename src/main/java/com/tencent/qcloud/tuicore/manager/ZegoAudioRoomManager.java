@@ -75,6 +75,7 @@ public class ZegoAudioRoomManager {
     private ZegoAudioEffectPlayer mZegoStartPlayer;//播放开始音效
     private ZegoMediaPlayer mZegoReleasePlayer;//播放结束音效
     private int tryCount;
+    private int loginTryCount;
     private ByteBuffer PcmBuffer;
     public EventMediaPlayer eventMediaPlayer;
     private String chat_user;
@@ -166,7 +167,9 @@ public class ZegoAudioRoomManager {
                 }
                 // Detaches the old listener so a state update from a previous playback cannot post
                 // PLAY_AUDIO during the delay.
-                mZegoStartPlayer.setEventHandler(null);
+                if (mZegoStartPlayer != null) {
+                    mZegoStartPlayer.setEventHandler(null);
+                }
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -174,7 +177,7 @@ public class ZegoAudioRoomManager {
                         // Otherwise nothing is posted, and onCompletion does not fire for this
                         // call.
                         if (TencentKit.get().isActionDownOrUp()) {
-                            if (mZegoStartPlayer == null) {
+                            if (mZegoStartPlayer == null && mZegoExpressEngine != null) {
                                 mZegoStartPlayer = mZegoExpressEngine.createAudioEffectPlayer();
                             }
                             if (mZegoStartPlayer != null) {
@@ -240,6 +243,11 @@ public class ZegoAudioRoomManager {
             if (handler != null) {
                 // A fresh media player is assigned for each release cue, with one more try if
                 // creation returns null.
+                if (mZegoReleasePlayer != null) {
+                    mZegoReleasePlayer.setEventHandler(null);
+                    mZegoReleasePlayer.stop();
+                    mZegoExpressEngine.destroyMediaPlayer(mZegoReleasePlayer);
+                }
                 mZegoReleasePlayer = mZegoExpressEngine.createMediaPlayer();
                 if (mZegoReleasePlayer == null) {
                     mZegoReleasePlayer = mZegoExpressEngine.createMediaPlayer();
@@ -462,6 +470,9 @@ public class ZegoAudioRoomManager {
         }
         ZegoExpressEngine.destroyEngine(null);
         mZegoExpressEngine = null;
+        mZegoPlayer = null;
+        mZegoStartPlayer = null;
+        mZegoReleasePlayer = null;
     }
 
     /**
@@ -479,6 +490,7 @@ public class ZegoAudioRoomManager {
     public void enterRoom(String roomId) {
         setAudioSource("enterRoom");
         this.roomId = roomId;
+        loginTryCount = 0;
         sendCmdRoom(roomId);
     }
 
@@ -526,6 +538,7 @@ public class ZegoAudioRoomManager {
                 public void onRoomLoginResult(int errorCode, JSONObject jsonObject) {
                     if (errorCode == 0) {
                         tryCount = 0;
+                        loginTryCount = 0;
                         // lastRoomId and its cached copy change only on a successful login.
                         // EXIST_ROOM and exitLastRoomByCache use them to log out.
                         lastRoomId=mRoomId;
@@ -537,11 +550,14 @@ public class ZegoAudioRoomManager {
                         }
                     } else {
                         // A failed login goes back through sendCmdRoom, so every retry logs out of
-                        // lastRoomId and repeats the membership check. tryCount is shared with
-                        // isUserInRoom, which sets it back to 0 before each ENTER_ROOM it posts.
-                        tryCount++;
-                        if (tryCount < 10) {
+                        // lastRoomId and repeats the membership check. loginTryCount is kept apart
+                        // from tryCount, which isUserInRoom sets back to 0 before each ENTER_ROOM.
+                        loginTryCount++;
+                        if (loginTryCount < 10) {
                             sendCmdRoom(mRoomId);
+                        } else {
+                            // The next sendCmdRoom from a caller starts a fresh series.
+                            loginTryCount = 0;
                         }
                     }
                     LogUtils.iTag(TAG, "ZEGO 触摸按钮事件:进入房间:errorCode:" + errorCode + "  RoomId：" + mRoomId + " lastRoomId:" + lastRoomId);
@@ -587,7 +603,7 @@ public class ZegoAudioRoomManager {
                 @Override
                 public void onSuccess(V2TIMGroupMemberInfoResult finished) {
                     boolean result = false;
-                    // Only the member page returned for nextSeq 0 is scanned.
+                    // Member pages are scanned in turn until the user is found or nextSeq is 0.
                     if (finished != null && !finished.getMemberInfoList().isEmpty()) {
                         for (V2TIMGroupMemberFullInfo info : finished.getMemberInfoList()) {
                             if (TextUtils.equals(TUILogin.getUserId(), info.getUserID())) {
@@ -605,6 +621,10 @@ public class ZegoAudioRoomManager {
                         }
                     }
                     if (!result) {
+                        if (finished != null && finished.getNextSeq() != 0) {
+                            V2TIMManager.getGroupManager().getGroupMemberList(fromUserId, 0, finished.getNextSeq(), this);
+                            return;
+                        }
                         LogUtils.iTag(TAG,"ZEGO 进入房间:不存在群成员:");
                     }
 
