@@ -162,6 +162,9 @@ public class OkGoTools {
             FormBody formBodyBuild = FormBodyUtils.addFormBody(formBody);
             PostRequest postRequest = OkGo.post(MyServer.getApiUrl(MyServer.API.rtcGrasp)).upRequestBody(formBodyBuild);
             Response response = postRequest.execute();
+            if (response != null && !response.isSuccessful()) {
+                response.close();
+            }
             if (response != null && response.isSuccessful()) {
                 // body().string() consumes the body, so it can be read only once per response.
                 String respString = response.body().string();
@@ -199,6 +202,9 @@ public class OkGoTools {
             PostRequest postRequest = OkGo.post(MyServer.getApiUrl(MyServer.API.rtcRelease))
                     .upRequestBody(formBodyBuild);
             Response response = postRequest.execute();
+            if (response != null && !response.isSuccessful()) {
+                response.close();
+            }
             if (response != null && response.isSuccessful()) {
                 String respString = response.body().string();
                 SimpleResponse simpleResponse = com.sollaria.module_base.base_util.GsonBaseUtil.GsonToBean(respString, SimpleResponse.class);
@@ -234,6 +240,9 @@ public class OkGoTools {
             PostRequest postRequest = OkGo.post(MyServer.getApiUrl(MyServer.API.rtcReportStatus))
                     .upRequestBody(formBodyBuild);
             Response response = postRequest.execute();
+            if (response != null && !response.isSuccessful()) {
+                response.close();
+            }
             if (response != null && response.isSuccessful()) {
                 String respString = response.body().string();
                 SimpleResponse simpleResponse = com.sollaria.module_base.base_util.GsonBaseUtil.GsonToBean(respString, SimpleResponse.class);
@@ -368,6 +377,9 @@ public class OkGoTools {
             PostRequest postRequest = OkGo.post(MyServer.getApiUrl(MyServer.API.searchUserInfo))
                     .upRequestBody(formBodyBuild).tag(userId);
             Response response = postRequest.execute();
+            if (response != null && !response.isSuccessful()) {
+                response.close();
+            }
             if (response != null && response.isSuccessful()) {
                 String respString = response.body().string();
                 UserFriendsInfoResp infoResp = com.sollaria.module_base.base_util.GsonBaseUtil.GsonToBean(respString, UserFriendsInfoResp.class);
@@ -420,6 +432,9 @@ public class OkGoTools {
                     .cacheTime(30 * 24 * 60 * 60 * 1000L)
                     .upJson(GsonUtils.toJson(body));
             Response response = postRequest.execute();
+            if (response != null && !response.isSuccessful()) {
+                response.close();
+            }
             if (response != null && response.isSuccessful()) {
                 String respString = response.body().string();
                 RoomInfoResp roomInfoResp = com.sollaria.module_base.base_util.GsonBaseUtil.GsonToBean(respString, RoomInfoResp.class);
@@ -457,6 +472,9 @@ public class OkGoTools {
                     .cacheTime(30 * 24 * 60 * 60 * 1000L)
                     .upJson(GsonUtils.toJson(body));
             Response response = postRequest.execute();
+            if (response != null && !response.isSuccessful()) {
+                response.close();
+            }
             if (response != null && response.isSuccessful()) {
                 String respString = response.body().string();
                 RoomInfoResp roomInfoResp = com.sollaria.module_base.base_util.GsonBaseUtil.GsonToBean(respString, RoomInfoResp.class);
@@ -595,6 +613,9 @@ public class OkGoTools {
             FormBody formBodyBuild = FormBodyUtils.addFormBody(formBody);
             PostRequest postRequest = OkGo.post(MyServer.getApiUrl(MyServer.API.adjustGroupIsValid)).upRequestBody(formBodyBuild);
             Response response = postRequest.execute();
+            if (response != null && !response.isSuccessful()) {
+                response.close();
+            }
             if (response != null && response.isSuccessful()) {
                 String respString = response.body().string();
                 RoomAdjustResp infoResp = com.sollaria.module_base.base_util.GsonBaseUtil.GsonToBean(respString, RoomAdjustResp.class);
