@@ -268,6 +268,7 @@ public class TUIUtils {
             canvas.drawBitmap(qrBitmap, 0, 0, null);
             // Scales about the centre of the QR bitmap.
             canvas.scale(scaleFactor, scaleFactor, qrBitmapWidth / 2, qrBitmapHeight / 2);
+            canvas.drawBitmap(logo, (qrBitmapWidth - logoWidth) / 2, (qrBitmapHeight - logoHeight) / 2, null);
             canvas.save();
             canvas.restore();
         } catch (Exception e) {
