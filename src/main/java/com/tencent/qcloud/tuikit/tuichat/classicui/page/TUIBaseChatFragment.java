@@ -183,9 +183,9 @@ public class TUIBaseChatFragment extends BaseFragment {
     private void rebuildRoomUsers(List<ZegoUser> roomNames) {
         List<RoomUserInfo> users = new ArrayList<>();
         for (String id : onlineUserIds) {
-            RoomUserInfo user = findUser(mRoomUserInfo, id);
+            RoomUserInfo user = findUser(mAllRoomUserInfo, id);
             if (user == null) {
-                user = findUser(mAllRoomUserInfo, id);
+                user = findUser(mRoomUserInfo, id);
             }
             if (user == null && roomNames != null) {
                 for (ZegoUser zegoUser : roomNames) {
