@@ -370,9 +370,8 @@ public class TUIC2CChatZegoFragment extends TUIBaseChatFragment {
         });
         LiveEventManager.existConversationEvent(chatInfo.getId());
         ZegoAudioRoomManager.get().createEngine();
-        // tryCount is shared with checkFriend's error retries. It is reset here so room creation
-        // gets its own budget of 3 re-runs, 4 attempts in all.
-        tryCount = 0;
+        // tryCount is shared with checkFriend's error retries. checkFriend resets it before calling
+        // this method so room creation gets its own budget of 3 re-runs, 4 attempts in all.
         RxJavaTools.createObservable(new RxCommon<RoomInfoResp>(compositeDisposable) {
             @Override
             public RoomInfoResp handler() {
@@ -454,6 +453,7 @@ public class TUIC2CChatZegoFragment extends TUIBaseChatFragment {
                     // Only result types 1 and 3 lead to room creation. Any other type disables
                     // talking and hides the profile entry. A null or empty result changes nothing.
                     if (resultType == 1 || resultType == 3) {
+                        tryCount = 0;
                         rtcCreateChatRoom();
                     } else {
                         mPocBtn.setIsdDisable(true);
