@@ -724,8 +724,9 @@ public class TUIGroupChatZegoFragment extends TUIBaseChatFragment {
                         LogUtils.i("RTC:获取房间号:Throwable:" + e.getMessage());
                     }
                     if (tryCount < 3) {
-                        tryCount++;
+                        int nextCount = tryCount + 1;
                         rtcCreateGroupRoom();
+                        tryCount = nextCount;
                     }
 
                 }
@@ -906,6 +907,8 @@ public class TUIGroupChatZegoFragment extends TUIBaseChatFragment {
                     MMKVKits.saveAdjustGroupIsValid(result, groupInfo.getId());
                     if (!TextUtils.isEmpty(result) && TextUtils.equals(result, "1")) {
                         isFastGroup = true;
+                    } else {
+                        isFastGroup = false;
                     }
                 } else {
                     isFastGroup = false;
