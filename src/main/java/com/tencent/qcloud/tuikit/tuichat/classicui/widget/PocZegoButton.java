@@ -394,6 +394,11 @@ public class PocZegoButton extends PocZegoBaseButton {
 
             @Override
             public void failure(Throwable e) {
+                logMessage("申请权限失败:" + e.getMessage() + " :抢麦的时间:" + recordTime());
+                currentRecord.put(TUILogin.getUserId(), "0");
+                setTextColor(Color.parseColor("#292929"));
+                setBackgroundResource(R.drawable.chat_talk_btn_bg);
+                ToastUtil.toastShortMessage(TUIUtils.getString(R.string.api_tip_title));
             }
         });
     }
