@@ -55,6 +55,7 @@ public class ImageMessageReceiverHolder extends MessageCommonHolder {
      * fails.
      */
     private String mImagePath = null;
+    private ImageMessageReceiverBean mBoundMsg = null;
 
     public ImageMessageReceiverHolder(View itemView) {
         super(itemView);
@@ -102,6 +103,7 @@ public class ImageMessageReceiverHolder extends MessageCommonHolder {
     }
 
     private void performImage(final ImageMessageReceiverBean msg, final int position) {
+        mBoundMsg = msg;
 
         // The size is set before any load, so the cell already has its final size while the image
         // is still downloading.
@@ -159,6 +161,9 @@ public class ImageMessageReceiverHolder extends MessageCommonHolder {
                             // Saving the path means the next bind finds a local file and loads it
                             // directly.
                             msg.setDataPath(path1);
+                            if (mBoundMsg != msg) {
+                                return;
+                            }
                             GlideEngine.loadCornerImageWithoutPlaceHolder(contentImage, msg.getDataPath(), new RequestListener() {
                                 @Override
                                 public boolean onLoadFailed(GlideException e, Object model, Target target, boolean isFirstResource) {
