@@ -51,7 +51,10 @@ public class LocationMessageHolder extends MessageCommonHolder {
     public void layoutVariableViews(final TUIMessageBean msg, final int position) {
         try {
             // The location's description is expected to hold a LocInfo as JSON; when it is empty,
-            // no text or map is set.
+            // the text and map are left blank.
+            location_name.setText("");
+            tv_address.setText("");
+            GlideEngine.clear(ivMap);
             String locString = msg.getV2TIMMessage().getLocationElem().getDesc();
             if (!TextUtils.isEmpty(locString)) {
                 LocInfo locInfo = GsonUtils.fromJson(locString, LocInfo.class);
@@ -91,7 +94,12 @@ public class LocationMessageHolder extends MessageCommonHolder {
                 // Latitude and longitude are always passed; address and title are added only when
                 // the description parses.
                 if (!TextUtils.isEmpty(desc)) {
-                    LocInfo locInfo = GsonUtils.fromJson(desc, LocInfo.class);
+                    LocInfo locInfo = null;
+                    try {
+                        locInfo = GsonUtils.fromJson(desc, LocInfo.class);
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
                     if (locInfo != null) {
                         bundle.putString("address", locInfo.getAddress());
                         bundle.putString("title", locInfo.getName());
