@@ -51,7 +51,10 @@ public class LocationMessageReceiverHolder extends MessageCommonHolder {
     public void layoutVariableViews(final TUIMessageBean msg, final int position) {
         try {
             // The description is expected to carry a LocInfo as JSON; an empty one leaves the
-            // texts and the map unset.
+            // texts and the map blank.
+            location_name.setText("");
+            tv_address.setText("");
+            GlideEngine.clear(ivMap);
             String locString = msg.getV2TIMMessage().getLocationElem().getDesc();
             if (!TextUtils.isEmpty(locString)) {
                 LocInfo locInfo = GsonUtils.fromJson(locString, LocInfo.class);
@@ -90,10 +93,14 @@ public class LocationMessageReceiverHolder extends MessageCommonHolder {
                 // Coordinates are always put in the bundle; address and title go in only when the
                 // description parses.
                 if (!TextUtils.isEmpty(desc)) {
-                    LocInfo locInfo = GsonUtils.fromJson(desc, LocInfo.class);
-                    if (locInfo != null) {
-                        bundle.putString("address", locInfo.getAddress());
-                        bundle.putString("title", locInfo.getName());
+                    try {
+                        LocInfo locInfo = GsonUtils.fromJson(desc, LocInfo.class);
+                        if (locInfo != null) {
+                            bundle.putString("address", locInfo.getAddress());
+                            bundle.putString("title", locInfo.getName());
+                        }
+                    } catch (Exception e) {
+                        e.printStackTrace();
                     }
                 }
                 bundle.putDouble("latitude", latitude);
