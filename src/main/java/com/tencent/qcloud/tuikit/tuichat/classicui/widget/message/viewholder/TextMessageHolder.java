@@ -2,6 +2,7 @@ package com.tencent.qcloud.tuikit.tuichat.classicui.widget.message.viewholder;
 
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.tencent.imsdk.v2.V2TIMMessage;
 import com.tencent.imsdk.v2.V2TIMSoundElem;
@@ -65,6 +66,7 @@ public class TextMessageHolder extends MessageContentHolder {
 
                     @Override
                     public void onError(int code, String desc) {
+                        Toast.makeText(itemView.getContext(), "getSoundUrl failed code = " + code + ", info = " + desc, Toast.LENGTH_SHORT).show();
                     }
                 });
             }
