@@ -84,13 +84,21 @@ public class GroupChatPresenter extends ChatPresenter {
      * All members of the group; errors come as onError(module, code, message).
      */
     public void loadGroupMembers(String groupId, final IUIKitCallback<List<GroupMemberInfo>> callback) {
-        V2TIMManager.getGroupManager().getGroupMemberList(groupId, V2TIMGroupMemberFullInfo.V2TIM_GROUP_MEMBER_FILTER_ALL, 0,
+        loadGroupMembers(groupId, 0, new ArrayList<GroupMemberInfo>(), callback);
+    }
+
+    private void loadGroupMembers(final String groupId, long nextSeq, final List<GroupMemberInfo> members,
+                                  final IUIKitCallback<List<GroupMemberInfo>> callback) {
+        V2TIMManager.getGroupManager().getGroupMemberList(groupId, V2TIMGroupMemberFullInfo.V2TIM_GROUP_MEMBER_FILTER_ALL, nextSeq,
                 new V2TIMValueCallback<V2TIMGroupMemberInfoResult>() {
                     @Override
                     public void onSuccess(V2TIMGroupMemberInfoResult result) {
-                        List<GroupMemberInfo> members = new ArrayList<>();
                         for (V2TIMGroupMemberFullInfo info : result.getMemberInfoList()) {
                             members.add(new GroupMemberInfo().covertTIMGroupMemberInfo(info));
+                        }
+                        if (result.getNextSeq() != 0) {
+                            loadGroupMembers(groupId, result.getNextSeq(), members, callback);
+                            return;
                         }
                         callback.onSuccess(members);
                     }
