@@ -122,6 +122,7 @@ public class AddNewFriendsAct extends BaseLightActivity {
                     @Override
                     public void onError(int errCode, String errorInfo, Pair<Integer, String> ret) {
                         super.onError(errCode, errorInfo, ret);
+                        ToastUtil.toastShortMessage(errorInfo);
                     }
                 });
             }
