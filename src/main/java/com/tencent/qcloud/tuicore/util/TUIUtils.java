@@ -359,12 +359,12 @@ public class TUIUtils {
     }
 
     /**
-     * Truncates to six decimals without rounding, so 31.2345678 gives 31.234567. Zero or negative
-     * input returns 0.0, and null throws on unboxing.
+     * Truncates to six decimals without rounding, so 31.2345678 gives 31.234567 and -33.8688197
+     * gives -33.868819. Zero returns 0.0, and null throws on unboxing.
      */
     public static Double subStringLocation(Double latOrlon1){
         String finalResult = "";
-        if (latOrlon1 > 0) {
+        if (latOrlon1 != 0) {
 
             String lat1 = String.valueOf(latOrlon1);
 

@@ -273,7 +273,7 @@ public class CreateGroupNewAct extends BaseLightActivity {
             // A fast group cannot be created without a fix. The flag is reset so the user can
             // retry, which repeats the name check. If permission is missing, initFastGroup prompts
             // again; otherwise a toast says locating is still running.
-            if (mLocation == null || mLocation.getLatitude() <= 0 || mLocation.getLongitude() <= 0) {
+            if (mLocation == null) {
                 isCreateRequest = false;
                 dismissLoadDialog();
                 if (!LocationUtils.get().getPermission(mContext, Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)) {
@@ -284,7 +284,7 @@ public class CreateGroupNewAct extends BaseLightActivity {
                 return;
             }
 
-            if (mLocation.getLatitude() > 0 && mLocation.getLongitude() > 0) {
+            if (mLocation != null) {
                 createTeamReq.setLat(TUIUtils.subStringLocation(mLocation.getLatitude()));
                 createTeamReq.setLon(TUIUtils.subStringLocation(mLocation.getLongitude()));
             }
@@ -332,7 +332,7 @@ public class CreateGroupNewAct extends BaseLightActivity {
      * branches here dismiss it.
      */
     private void judgeNameIsRepeat() {
-        OkGoTools.judgeNameIsRepeatByUser(mBinding.edtName.getText().toString(), TUILogin.getUserId(), new JsonCallback<SimpleResponse>() {
+        OkGoTools.judgeNameIsRepeatByUser(mBinding.edtName.getText().toString().trim(), TUILogin.getUserId(), new JsonCallback<SimpleResponse>() {
 
             @Override
             public void onSuccess(Response<SimpleResponse> response) {
