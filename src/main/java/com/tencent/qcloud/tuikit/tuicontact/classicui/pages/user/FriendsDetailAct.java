@@ -336,7 +336,7 @@ public class FriendsDetailAct extends BaseLightActivity {
         } else {
             img.setImageResource(0);
             head.setVisibility(View.VISIBLE);
-            head.setText(name.substring(0, 1));
+            head.setText(TextUtils.isEmpty(name) ? "" : name.substring(0, 1));
         }
     }
 
@@ -369,13 +369,24 @@ public class FriendsDetailAct extends BaseLightActivity {
             @Override
             public void onError(String module, int code, String desc) {
                 super.onError(module, code, desc);
+                onCheckFriendFailed();
             }
 
             @Override
             public void onError(int code, String desc, V2TIMFriendCheckResult data) {
                 super.onError(code, desc, data);
+                onCheckFriendFailed();
             }
         });
+    }
+
+    private void onCheckFriendFailed() {
+        if (isDestroyed()) {
+            return;
+        }
+        ToastUtil.toastShortMessage(TUIUtils.getString(R.string.api_tip_title));
+        mBinding.tvAddFriends.setVisibility(View.INVISIBLE);
+        setMenu();
     }
 
     private void setMenu() {
