@@ -140,7 +140,7 @@ public class GroupQrInfoAct extends BaseLightActivity {
 
                     @Override
                     public void failure(Throwable e) {
-
+                        ToastUtil.toastShortMessage(TUIUtils.getString(R.string.tim_mine_qr_save_fail));
                     }
                 });
             }
