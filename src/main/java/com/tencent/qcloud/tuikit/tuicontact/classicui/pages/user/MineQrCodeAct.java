@@ -116,7 +116,7 @@ public class MineQrCodeAct extends BaseLightActivity {
 
                     @Override
                     public void failure(Throwable e) {
-
+                        ToastUtil.toastShortMessage(TUIUtils.getString(R.string.tim_mine_qr_save_fail));
                     }
                 });
             }
