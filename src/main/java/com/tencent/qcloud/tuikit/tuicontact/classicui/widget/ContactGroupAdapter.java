@@ -130,6 +130,10 @@ public class ContactGroupAdapter extends RecyclerView.Adapter<ContactGroupAdapte
                 presenter.getFriendApplicationUnreadCount(new IUIKitCallback<Integer>() {
                     @Override
                     public void onSuccess(Integer count) {
+                        int pos = holder.getBindingAdapterPosition();
+                        if (pos == RecyclerView.NO_POSITION || pos >= mData.size() || mData.get(pos) != bean) {
+                            return;
+                        }
                         b.conversationUnread.setVisibility(count > 0 ? View.VISIBLE : View.GONE);
                         b.conversationUnread.setText(String.valueOf(count));
                     }
