@@ -31,6 +31,7 @@ public class SearchUserAdapter extends BaseQuickAdapter<UserInfoResp, BaseViewHo
         viewById.setIconUrls(item.getImageUrl());
         // The friend check runs before the self check, so a friend row always gets the chat label.
         if(item.isFriend()){
+            holder.setGone(R.id.tv_add_btn,false);
             holder.setText(R.id.tv_add_btn,R.string.add_friends_btn_chat);
         }else if(TextUtils.equals(TUILogin.getUserId(), item.getUserId())){
             holder.setGone(R.id.tv_add_btn,true);
