@@ -142,7 +142,7 @@ public class MenuContactPop {
 
         // Anchor in the right half of the screen: shift the popup to the left
         if (xOff * 2 + width > screenWidth) {
-            xOff = (int) (xOff + width - popupWidth + width);
+            xOff = (int) (xOff + width - popupWidth);
         }
 
         // For Arabic the popup is always pinned to the left screen edge, whatever the anchor
