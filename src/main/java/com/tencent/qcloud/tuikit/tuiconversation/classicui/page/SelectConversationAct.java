@@ -125,6 +125,7 @@ public class SelectConversationAct extends BaseLightActivity {
                             binding.tvShare.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
+                                    if (!ThrottleFirstUtils.isThrottleFirst()) return;
                                     List<ConversationInfo> list = new ArrayList<>();
                                     list.add(conversationInfo);
                                     // The text typed in the dialog is sent together with the
@@ -283,6 +284,7 @@ public class SelectConversationAct extends BaseLightActivity {
 
                             @Override
                             public void onError(int code, String desc) {
+                                mAdapter.replaceData(mConversationList);
                             }
                         });
     }
