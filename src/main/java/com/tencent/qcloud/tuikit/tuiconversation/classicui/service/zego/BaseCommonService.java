@@ -1275,6 +1275,10 @@ public class BaseCommonService extends Service {
 
             @Override
             public void failure(Throwable Throwable) {
+                logMessage("申请权限失败:" + Throwable);
+                compositeDisposable.dispose();
+                currentRecord.put(TUILogin.getUserId(), "0");
+                ToastUtil.toastShortMessage(TUIUtils.getString(R.string.api_tip_title));
             }
 
             @Override
