@@ -87,6 +87,10 @@ public abstract class BaseZegoService extends BaseCommonService {
      */
     private int tryCount = 0;
     /**
+     * Removes the observers registered through observeBus; run in onDestroy.
+     */
+    private final List<Runnable> mBusRemovers = new ArrayList<>();
+    /**
      * A message whose obj is a non-empty conversation id re-resolves that conversation's room.
      * Empty ids are ignored. Pending messages are removed in onDestroy.
      */
@@ -135,6 +139,10 @@ public abstract class BaseZegoService extends BaseCommonService {
                     .removeObserver(RTC_RETURN_CHAT_observer);
             RTC_RETURN_CHAT_observer = null;
         }
+        for (Runnable remover : mBusRemovers) {
+            remover.run();
+        }
+        mBusRemovers.clear();
         handler.removeCallbacksAndMessages(null);
         mNotificationManager.cancel(49152);
         // Focus is abandoned only when music is active at shutdown.
@@ -150,15 +158,13 @@ public abstract class BaseZegoService extends BaseCommonService {
     }
 
     /**
-     * All observers use observeForever and fire regardless of any lifecycle. Only the
-     * RTC_BUTTON_TALK and RTC_RETURN_CHAT observers are held in fields, and only those two are
-     * removed in onDestroy.
+     * All observers use observeForever and fire regardless of any lifecycle. The
+     * RTC_BUTTON_TALK and RTC_RETURN_CHAT observers are held in fields; the others are recorded
+     * through observeBus. All of them are removed in onDestroy.
      */
     private void initEventBus() {
         //删除 房间
-        LiveEventBus
-                .get(LiveBusConfig.RTC.RTC_DELETE_ROOM, LiveRtcInfo.class)
-                .observeForever(new Observer<LiveRtcInfo>() {
+        observeBus(LiveBusConfig.RTC.RTC_DELETE_ROOM, LiveRtcInfo.class, new Observer<LiveRtcInfo>() {
                     @Override
                     public void onChanged(LiveRtcInfo liveRtcInfo) {
                         LogUtils.iTag(TAG, "ZEGO 会话监听 删除会话:" + GsonUtils.toJson(liveRtcInfo));
@@ -190,9 +196,7 @@ public abstract class BaseZegoService extends BaseCommonService {
                     }
                 });
         // 静音
-        LiveEventBus
-                .get(LiveBusConfig.RTC.RTC_MUTE_ROOM, LiveRtcInfo.class)
-                .observeForever(new Observer<LiveRtcInfo>() {
+        observeBus(LiveBusConfig.RTC.RTC_MUTE_ROOM, LiveRtcInfo.class, new Observer<LiveRtcInfo>() {
                     @Override
                     public void onChanged(LiveRtcInfo liveRtcInfo) {
                         LogUtils.iTag(TAG, "ZEGO 静音房间:" + GsonUtils.toJson(liveRtcInfo));
@@ -201,9 +205,7 @@ public abstract class BaseZegoService extends BaseCommonService {
                     }
                 });
         // 有对讲通知栏
-        LiveEventBus
-                .get(LiveBusConfig.RTC.RTC_EXIST_CHAT_NOTIFY, Integer.class)
-                .observeForever(new Observer<Integer>() {
+        observeBus(LiveBusConfig.RTC.RTC_EXIST_CHAT_NOTIFY, Integer.class, new Observer<Integer>() {
                     @Override
                     public void onChanged(Integer integer) {
                         if (mNotificationManager != null) {
@@ -236,9 +238,7 @@ public abstract class BaseZegoService extends BaseCommonService {
                     }
                 });
         // 问题 有耳机 在外面时候切换 望会话
-        LiveEventBus
-                .get(LiveBusConfig.RTC.RTC_EXIST_MAIN, LiveRtcInfo.class)
-                .observeForever(new Observer<LiveRtcInfo>() {
+        observeBus(LiveBusConfig.RTC.RTC_EXIST_MAIN, LiveRtcInfo.class, new Observer<LiveRtcInfo>() {
                     @Override
                     public void onChanged(LiveRtcInfo liveRtcInfo) {
                         if (MMKVKits.isCanTalk() && MMKVKits.isTalkSwitch()) {
@@ -359,9 +359,7 @@ public abstract class BaseZegoService extends BaseCommonService {
                 .get(LiveBusConfig.RTC.RTC_BUTTON_TALK, Integer.class)
                 .observeForever(RTC_BUTTON_TALK_Observer);
         //耳机 按下事件
-        LiveEventBus
-                .get(LiveBusConfig.RTC.RTC_BUTTON_SCO, Integer.class)
-                .observeForever(new Observer<Integer>() {
+        observeBus(LiveBusConfig.RTC.RTC_BUTTON_SCO, Integer.class, new Observer<Integer>() {
                     @Override
                     public void onChanged(Integer integer) {
                         // 0 is the headset press, which only takes focus when a room id is set.
@@ -393,9 +391,7 @@ public abstract class BaseZegoService extends BaseCommonService {
                     }
                 });
         //播放IM 下一个语音消息 失去焦点
-        LiveEventBus
-                .get(LiveBusConfig.RTC.RTC_PLAY_AUDIO_MESSAGE, Integer.class)
-                .observeForever(new Observer<Integer>() {
+        observeBus(LiveBusConfig.RTC.RTC_PLAY_AUDIO_MESSAGE, Integer.class, new Observer<Integer>() {
                     @Override
                     public void onChanged(Integer integer) {
                         // 0 takes focus for the next IM voice message. Any other value releases it
@@ -418,9 +414,7 @@ public abstract class BaseZegoService extends BaseCommonService {
                     }
                 });
         //播放IM 下一个语音消息
-        LiveEventBus
-                .get(LiveBusConfig.RTC.RTC_PLAY_AUDIO, LiveRtcPlayEvent.class)
-                .observeForever(new Observer<LiveRtcPlayEvent>() {
+        observeBus(LiveBusConfig.RTC.RTC_PLAY_AUDIO, LiveRtcPlayEvent.class, new Observer<LiveRtcPlayEvent>() {
                     @Override
                     public void onChanged(LiveRtcPlayEvent liveRtcPlayEvent) {
                         // isPlaying is cleared before the notice is posted, so the next voice
@@ -437,9 +431,7 @@ public abstract class BaseZegoService extends BaseCommonService {
                     }
                 });
         // 主页面 时候加入房间
-        LiveEventBus
-                .get(LiveBusConfig.RTC.RTC_ROOM_LOGIN, LiveRtcRoomEvent.class)
-                .observeForever(new Observer<LiveRtcRoomEvent>() {
+        observeBus(LiveBusConfig.RTC.RTC_ROOM_LOGIN, LiveRtcRoomEvent.class, new Observer<LiveRtcRoomEvent>() {
                     @Override
                     public void onChanged(LiveRtcRoomEvent liveRtcRoomEvent) {
                         // The RTC open flag is saved only when the main position is not 0.
@@ -449,9 +441,7 @@ public abstract class BaseZegoService extends BaseCommonService {
                     }
                 });
         // 停止当前会话 有对讲
-        LiveEventBus
-                .get(LiveBusConfig.RTC.RTC_STOP_CONVERSATION_STREAM, Integer.class)
-                .observeForever(new Observer<Integer>() {
+        observeBus(LiveBusConfig.RTC.RTC_STOP_CONVERSATION_STREAM, Integer.class, new Observer<Integer>() {
                     @Override
                     public void onChanged(Integer integer) {
                         // Only the value 1 releases the last RTC room. Any other value is ignored.
@@ -465,9 +455,7 @@ public abstract class BaseZegoService extends BaseCommonService {
                     }
                 });
         // 被踢出 群
-        LiveEventBus
-                .get(LiveBusConfig.GROUP.GROUP_EVENT_TIP_KICKED, String.class)
-                .observeForever(new Observer<String>() {
+        observeBus(LiveBusConfig.GROUP.GROUP_EVENT_TIP_KICKED, String.class, new Observer<String>() {
                     @Override
                     public void onChanged(String s) {
                         String curId = MMKVKits.getCurrentConversation();
@@ -479,9 +467,7 @@ public abstract class BaseZegoService extends BaseCommonService {
                     }
                 });
         // 加入 群
-        LiveEventBus
-                .get(LiveBusConfig.GROUP.GROUP_EVENT_TIP_JOINED, String.class)
-                .observeForever(new Observer<String>() {
+        observeBus(LiveBusConfig.GROUP.GROUP_EVENT_TIP_JOINED, String.class, new Observer<String>() {
                     @Override
                     public void onChanged(String s) {
                         String curId = MMKVKits.getCurrentConversation();
@@ -492,6 +478,16 @@ public abstract class BaseZegoService extends BaseCommonService {
                         }
                     }
                 });
+    }
+
+    private <T> void observeBus(final String key, final Class<T> type, final Observer<T> observer) {
+        LiveEventBus.get(key, type).observeForever(observer);
+        mBusRemovers.add(new Runnable() {
+            @Override
+            public void run() {
+                LiveEventBus.get(key, type).removeObserver(observer);
+            }
+        });
     }
 
     private void setEventHandler() {
@@ -1012,7 +1008,7 @@ public abstract class BaseZegoService extends BaseCommonService {
 
                     @Override
                     public void onSuccess(Response<OkGoResponse<String>> response) {
-                        if (response.body() != null) {
+                        if (response.body() != null && response.body().data != null) {
                             String roomID = response.body().data;
                             MMKVKits.saveChatRoomId(roomID, conversationInf.getId());
                             rtcRoomIdMap.put(conversationInf.getConversationId(), roomID);
