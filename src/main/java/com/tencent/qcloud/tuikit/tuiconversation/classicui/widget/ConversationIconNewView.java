@@ -350,7 +350,7 @@ public class ConversationIconNewView extends RelativeLayout {
                                 // This path fills the slots directly and does not update their
                                 // tags.
                                 initImageView(list.size());
-                                for (int i = 0; i < mIconView.size(); i++) {
+                                for (int i = 0; i < mIconView.size() && i < list.size(); i++) {
                                     GlideEngine.loadConversationImage(mIconView.get(i), list.get(i));
                                 }
                             } else {
@@ -392,7 +392,7 @@ public class ConversationIconNewView extends RelativeLayout {
                 if (!TextUtils.isEmpty(json)) {
                     List<String> list = GsonUtil.GsonToList(json, String.class);
                     initImageView(list.size());
-                    for (int i = 0; i < mIconView.size(); i++) {
+                    for (int i = 0; i < mIconView.size() && i < list.size(); i++) {
                         GlideEngine.loadConversationImage(mIconView.get(i), list.get(i));
                     }
                 }
