@@ -254,6 +254,9 @@ public class AddGroupAlbumAct extends BaseLightActivity {
                         mWaitUploadImageIds.add(model.getId());
                     }
                     uploadPicture();
+                } else {
+                    dismissLoadDialog();
+                    ToastUtil.toastShortMessage(TUIUtils.getString(R.string.api_tip_upload_photo));
                 }
             }
             @Override
