@@ -338,7 +338,7 @@ public class GroupAlbumAct extends BaseLightActivity{
                     mBinding.groupTitleBar.getRightTitle().setVisibility(View.VISIBLE);
                     List<GroupImagesBean> list = new ArrayList<>();
                     for (GroupImagesBean bean:mDataList) {
-                        if (TextUtils.equals(""+bean.getUserId(),TUILogin.getUserId())||isOwner){
+                        if (!bean.isTitle()&&(TextUtils.equals(""+bean.getUserId(),TUILogin.getUserId())||isOwner)){
                             list.add(bean);
                         }
                     }
@@ -380,12 +380,13 @@ public class GroupAlbumAct extends BaseLightActivity{
     }
 
     private void searchTeamPictureList() {
-        OkGoTools.searchTeamPictureList(TUIUtils.getGroupNamePre(mGroupId,false), pageNum, new JsonCallback<OkGoResponse<List<GroupImagesBean>>>() {
+        final int page=pageNum;
+        OkGoTools.searchTeamPictureList(TUIUtils.getGroupNamePre(mGroupId,false), page, new JsonCallback<OkGoResponse<List<GroupImagesBean>>>() {
             @Override
             public void onSuccess(Response<OkGoResponse<List<GroupImagesBean>>> response) {
                 // Old results are cleared only when a first-page response arrives, so a failed
                 // refresh leaves the previous list on screen.
-                if (pageNum==0){
+                if (page==0){
                     mDataList.clear();
                     mAllDataList.clear();
                 }
@@ -399,7 +400,7 @@ public class GroupAlbumAct extends BaseLightActivity{
                             mAllDataList.addAll(response.body().data);
                             // pageNum advances only on a non-empty page. An empty page instead
                             // marks no more data, and onRefresh resets both.
-                            pageNum++;
+                            pageNum=page+1;
                         }else{
                             mBinding.smartrefresh.setNoMoreData(true);
                         }
