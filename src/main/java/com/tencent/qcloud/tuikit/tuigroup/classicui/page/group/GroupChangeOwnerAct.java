@@ -256,11 +256,13 @@ public class GroupChangeOwnerAct extends BaseLightActivity implements IGroupMemb
             @Override
             public void onError(String module, int errCode, String errMsg) {
                 super.onError(module, errCode, errMsg);
+                ToastUtil.toastShortMessage( "errCode " + errCode + " errMsg " + errMsg );
             }
 
             @Override
             public void onError(int errCode, String errMsg, List<GroupMemberInfo> data) {
                 super.onError(errCode, errMsg, data);
+                ToastUtil.toastShortMessage( "errCode " + errCode + " errMsg " + errMsg );
             }
         });
     }
