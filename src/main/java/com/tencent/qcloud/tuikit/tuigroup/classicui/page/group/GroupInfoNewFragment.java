@@ -583,6 +583,7 @@ public class GroupInfoNewFragment extends BaseFragment implements IGroupMemberLa
         // quit and report. Managers can still rename, and plain members lose the name row.
         if (info.isOwner()){
             //群名称
+            mBinding.controlNickName.setVisibility(View.VISIBLE);
             mBinding.controlNickName.setCanNav(true);
             mBinding.controlNickName.setEnabled(true);
             mBinding.controlNickName.setNavTextWidth(60);
@@ -601,6 +602,7 @@ public class GroupInfoNewFragment extends BaseFragment implements IGroupMemberLa
         }else{
             if (info.isCanManagerGroup()){
                 //群名称
+                mBinding.controlNickName.setVisibility(View.VISIBLE);
                 mBinding.controlNickName.setCanNav(true);
                 mBinding.controlNickName.setEnabled(true);
                 mBinding.controlNickName.setNavTextWidth(60);
