@@ -108,15 +108,19 @@ public class NearGroupListActivity extends BaseLightActivity {
                     if (mList.get(i).getJoinStatus() == 1 || mList.get(i).getJoinStatus() == 2) {
                         return;
                     }
-                    mGroupInfoPresenter.joinGroup(mList.get(i).getGroupId(), "", new IUIKitCallback<Void>() {
+                    final NearGroupResp item = mList.get(i);
+                    mGroupInfoPresenter.joinGroup(item.getGroupId(), "", new IUIKitCallback<Void>() {
                         @Override
                         public void onSuccess(Void data) {
                             super.onSuccess(data);
                             // Persisting by group id lets later list refreshes and the tap handler
                             // read the status back.
-                            MMKVKits.saveJoinGroupStatus(mList.get(i).getGroupId(), 1);
-                            mList.get(i).setJoinStatus(1);// 必须在 mNearGroupAdapter.notifyItemChanged（i） 之前
-                            mNearGroupAdapter.notifyItemChanged(i);
+                            MMKVKits.saveJoinGroupStatus(item.getGroupId(), 1);
+                            item.setJoinStatus(1);// 必须在 mNearGroupAdapter.notifyItemChanged（i） 之前
+                            int index = mList.indexOf(item);
+                            if (index >= 0) {
+                                mNearGroupAdapter.notifyItemChanged(index);
+                            }
                         }
 
                         @Override
@@ -272,6 +276,10 @@ public class NearGroupListActivity extends BaseLightActivity {
                                 }
                             }
                             if (!isHas) {
+                                int joinStatus = MMKVKits.getJoinGroupStatus(bean.getGroupId());
+                                if (joinStatus != 0) {
+                                    bean.setJoinStatus(joinStatus);
+                                }
                                 mTempList.add(bean);
                             }
                         }
@@ -298,10 +306,9 @@ public class NearGroupListActivity extends BaseLightActivity {
                             NearGroupResp bean = mList.get(i);
                             if (TextUtils.equals(bean.getGroupId(), group.getGroupID())) {
                                 int joinGroupStatus = MMKVKits.getJoinGroupStatus(group.getGroupID());
-                                // Only rows whose status disagrees with the stored value are
-                                // forced to 2. A row and store that already match are left as they
-                                // are.
-                                if (bean.getJoinStatus() != joinGroupStatus) {
+                                // Rows whose status or stored value is not yet 2 are forced to 2.
+                                // A row and store that are both already 2 are left as they are.
+                                if (bean.getJoinStatus() != 2 || joinGroupStatus != 2) {
                                     bean.setJoinStatus(2);
                                     MMKVKits.saveJoinGroupStatus(bean.getGroupId(), 2);
                                     mNearGroupAdapter.notifyItemChanged(i);
