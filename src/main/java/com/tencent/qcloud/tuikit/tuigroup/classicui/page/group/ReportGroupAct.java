@@ -196,6 +196,7 @@ public class ReportGroupAct extends BaseLightActivity {
                                     // the check above.
                                     String hint = String.format(getString(R.string.tim_group_report_picture_unit), reportImageAdapter.getItemCount() - 1 + "");
                                     ReportGroupAct.this.mBinding.tvCount.setText(hint);
+                                    isCanUpload();
                                 }
                             });
                         }
@@ -447,6 +448,9 @@ public class ReportGroupAct extends BaseLightActivity {
 
                     // 在上传图片成功后执行上传到服务端
                     reportTeam();
+                } else {
+                    dismissLoadDialog();
+                    ToastUtil.toastShortMessage(TUIUtils.getString(R.string.api_tip_upload_photo));
                 }
             }
 
