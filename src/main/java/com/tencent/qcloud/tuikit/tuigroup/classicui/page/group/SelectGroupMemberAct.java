@@ -165,12 +165,8 @@ public class SelectGroupMemberAct extends BaseLightActivity implements IGroupMem
                 // Drops repeated taps so the promotion chain is not started twice.
                 if (!ThrottleFirstUtils.isThrottleFirst()) return;
                 UserIdList.clear();
-                // Built only from rows currently held in mDatas.
-                for (GroupMemberInfo data : mDatas) {
-                    if (data.isSelected()){
-                        UserIdList.add(data.getAccount());
-                    }
-                }
+                // Built from every picked account, including rows hidden by the current search.
+                UserIdList.addAll(UserCacheIdList);
                 if (UserIdList.size()==0){
                     ToastUtil.toastShortMessage(TUIUtils.getString(R.string.tim_group_manager_add_tips));
                     return;
@@ -271,10 +267,11 @@ public class SelectGroupMemberAct extends BaseLightActivity implements IGroupMem
                 memberInfoAdapter.replaceData(mDatas);
             }
 
-            // Load errors only reach super, so the current list stays as it was.
+            // Load errors are shown; the current list stays as it was.
             @Override
             public void onError(String module, int errCode, String errMsg) {
                 super.onError(module, errCode, errMsg);
+                ToastUtil.toastShortMessage( "errCode " + errCode + " errMsg " + errMsg );
             }
 
             @Override
