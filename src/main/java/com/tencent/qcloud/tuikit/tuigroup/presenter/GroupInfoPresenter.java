@@ -51,6 +51,11 @@ public class GroupInfoPresenter {
             public void onSuccess(final GroupInfo info) {
                 loadGroupInfo(groupId, new IUIKitCallback<List<GroupMemberInfo>>() {
                     @Override
+                    public void onError(String module, int errCode, String errMsg) {
+                        groupLoaded(info);
+                    }
+
+                    @Override
                     public void onSuccess(List<GroupMemberInfo> members) {
                         info.setMemberDetails(members);
                         V2TIMManager.getConversationManager().getConversation("group_" + groupId, new V2TIMValueCallback<V2TIMConversation>() {
@@ -86,14 +91,22 @@ public class GroupInfoPresenter {
     }
 
     static void loadMembers(String groupId, int filter, final IUIKitCallback<List<GroupMemberInfo>> callback, final boolean valueError) {
-        V2TIMManager.getGroupManager().getGroupMemberList(groupId, filter, 0, new V2TIMValueCallback<V2TIMGroupMemberInfoResult>() {
+        loadMembers(groupId, filter, 0, new ArrayList<GroupMemberInfo>(), callback, valueError);
+    }
+
+    private static void loadMembers(final String groupId, final int filter, long nextSeq, final List<GroupMemberInfo> members,
+                                    final IUIKitCallback<List<GroupMemberInfo>> callback, final boolean valueError) {
+        V2TIMManager.getGroupManager().getGroupMemberList(groupId, filter, nextSeq, new V2TIMValueCallback<V2TIMGroupMemberInfoResult>() {
             @Override
             public void onSuccess(V2TIMGroupMemberInfoResult result) {
-                List<GroupMemberInfo> members = new ArrayList<>();
                 for (V2TIMGroupMemberFullInfo info : result.getMemberInfoList()) {
                     members.add(new GroupMemberInfo().covertTIMGroupMemberInfo(info));
                 }
-                callback.onSuccess(members);
+                if (result.getNextSeq() != 0) {
+                    loadMembers(groupId, filter, result.getNextSeq(), members, callback, valueError);
+                } else {
+                    callback.onSuccess(members);
+                }
             }
 
             @Override
