@@ -81,6 +81,7 @@ public class BaseSessionManager {
         UserToken = "";
         accountId = null;
         userAuthBean = null;
+        nonce = null;
         MMKV.defaultMMKV().encode("UserInfo", json);
         MMKV.defaultMMKV().encode("USER_SIGN",System.currentTimeMillis());
     }
