@@ -171,6 +171,18 @@ public class ContactJobsTest {
     }
 
     @Test
+    public void profileOfAUserWithoutNameOrPictureOpens() {
+        ChatUsers.Other bob = ChatUsers.other("bob44@example.com", "");
+        ChatUsers.app("alice44@example.com", "Alice");
+        ActivityController<? extends Activity> profile = ChatUsers.screen(new Intent(app(), FriendsDetailAct.class)
+                .putExtra("friendId", bob.id));
+        TextView button = profile.get().findViewById(R.id.tv_add_friends);
+        assertTrue(StandIns.waitFor(() -> "Add friend".contentEquals(button.getText()), 5000));
+        assertTrue(StandIns.waitFor(() -> ("ID：" + bob.id).contentEquals(
+                ((TextView) profile.get().findViewById(R.id.tv_id)).getText()), 5000));
+    }
+
+    @Test
     public void profileSendsARequestAndOnceAcceptedSetsARemark() {
         ChatUsers.Other bob = ChatUsers.other("bob43@example.com", "Bob FortyThree");
         ChatUsers.app("alice43@example.com", "Alice");
