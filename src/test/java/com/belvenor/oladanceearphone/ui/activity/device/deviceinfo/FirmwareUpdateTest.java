@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.belvenor.oladanceearphone.R;
 import com.belvenor.oladanceearphone.bluetooth.manager.BluetoothInteractiveManager;
 import com.belvenor.oladanceearphone.testing.StandIns;
+import com.belvenor.oladanceearphone.ui.activity.device.SettingsJobsTest;
 import com.belvenor.oladanceearphone.ui.activity.SearchBleAct;
 import com.belvenor.oladanceearphone.ui.activity.service.DfuErrorSev;
 import com.belvenor.oladanceearphone.ui.activity.service.DfuSev;
@@ -84,6 +85,18 @@ public class FirmwareUpdateTest {
         BleSetSupRunerAct screen = UpdateScreens.openAndUpdate(BleSetSupRunerAct.class);
         assertTrue(UpdateScreens.upToDate(screen, 60000));
         assertEquals("1.0.6.0", UpdateScreens.shownVersion(screen));
+    }
+
+    @Test
+    public void runnerUpdateRefusedOnLowBatteryStartsOnceCharged() {
+        StandInEarbuds earbuds = UpdateScreens.connectWithNewRelease(EarbudsStandIn.RUNNER, "1.0.6.0");
+        earbuds.state.batteryLeft = 5;
+        BleSetSupRunerAct screen = UpdateScreens.openAndUpdate(BleSetSupRunerAct.class);
+        String lowBattery = screen.getString(R.string.low_battery_can_not_update_tip);
+        assertTrue(StandIns.waitFor(() -> SettingsJobsTest.findText(screen.getWindow().getDecorView(), lowBattery) != null, 10000));
+        earbuds.state.batteryLeft = 80;
+        screen.findViewById(R.id.tv_up).performClick();
+        assertTrue(UpdateScreens.upToDate(screen, 60000));
     }
 
     @Test
