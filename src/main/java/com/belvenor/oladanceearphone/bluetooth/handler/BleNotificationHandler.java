@@ -42,7 +42,7 @@ public class BleNotificationHandler {
 
                 // Only status 1 is posted as true; every other value becomes false.
                 boolean b = noti.getStatus() == 1;
-                new MsgEvent(116).setMacAddress(macAddress).setData(b).post();
+                new MsgEvent(MsgEvent.MSG_SPEAK_OPEN).setMacAddress(macAddress).setData(b).post();
                 if (callback != null) {
                     callback.accept(noti);
                 }
@@ -68,7 +68,7 @@ public class BleNotificationHandler {
 
                 // Unlike the talk-mode branch, this message is posted without a MAC address.
                 AncModeType anc_mode = noti.getType();
-                new MsgEvent(118).setData(anc_mode).post();
+                new MsgEvent(MsgEvent.MSG_ANC_MODE).setData(anc_mode).post();
 
                 if (callback != null) {
                     callback.accept(noti);
@@ -101,7 +101,7 @@ public class BleNotificationHandler {
                 EventBus.getDefault().post(new BleTalkModeStatusChangeEvent(noti));
 
                 boolean b = noti.getStatus() == 1;
-                new MsgEvent(116).setMacAddress(macAddress).setData(b).post();
+                new MsgEvent(MsgEvent.MSG_SPEAK_OPEN).setMacAddress(macAddress).setData(b).post();
                 if (callback != null) {
                     callback.accept(noti);
                 }

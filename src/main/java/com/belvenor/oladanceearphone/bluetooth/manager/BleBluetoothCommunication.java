@@ -303,7 +303,7 @@ public class BleBluetoothCommunication extends BluetoothCommunication {
         mWriteDataCompositeDisposable.clear();
         if (null != mConnectionStateHolder) {
             mConnectionStateHolder.updateState(BleConnectionStatus.DISCONNECTED, false);
-            new MsgEvent(106).setData(mDeviceData.getDeviceId()).post();
+            new MsgEvent(MsgEvent.MSG_BLE_RELEASED).setData(mDeviceData.getDeviceId()).post();
         }
 
     }
@@ -577,7 +577,7 @@ public class BleBluetoothCommunication extends BluetoothCommunication {
             return;
         }
         if (null != throwable) {
-            new MsgEvent(123)
+            new MsgEvent(MsgEvent.MSG_SPP_CONNECT_FAIL)
                     .setErrorMsg(throwable.getMessage())
                     .setData(getDeviceData().getDeviceId())
                     .post();

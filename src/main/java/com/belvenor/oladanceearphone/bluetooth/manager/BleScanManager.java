@@ -103,7 +103,7 @@ public class BleScanManager {
                         XLog.tag(TAG);
                         // Event 101 carries true only when the state name is exactly READY.
                         boolean statePasse = TextUtils.equals("READY", state.toString());
-                        new MsgEvent(101).setData(statePasse).post();
+                        new MsgEvent(MsgEvent.MSG_BLE_STATUS).setData(statePasse).post();
                     }
                 });
     }
@@ -316,7 +316,7 @@ public class BleScanManager {
             // In BTN mode, a result carrying the BTN service UUID is announced through event 119
             // with its BLE address and name, and is not connected here.
             if (BluetoothConfig.isBtnServiceUuid(scanResult)) {
-                new MsgEvent(119).setData(name).setDeviceName(scanResult.getBleDevice().getName()).post();
+                new MsgEvent(MsgEvent.MSG_BTN_DFU).setData(name).setDeviceName(scanResult.getBleDevice().getName()).post();
                 return;
             } else {
                 modelId = dataTool.getPid();

@@ -233,7 +233,7 @@ public class BluetoothCommandManager {
             synchronized (mSendCommandMap) {
                 final BluetoothCommandWrapper<?, ?> waitingResultCommandWrapper = mSendCommandMap.get(key);
                 if (waitingResultCommandWrapper == null) {
-                    MsgEvent t = new MsgEvent(115);
+                    MsgEvent t = new MsgEvent(MsgEvent.MSG_BTN_NOTYFY);
                     t.setMacAddress(mCommunication.mDeviceData.getMacAddress());
                     t.setData(data);
                     t.post();

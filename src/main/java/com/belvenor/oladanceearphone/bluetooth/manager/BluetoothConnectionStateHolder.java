@@ -139,32 +139,32 @@ public class BluetoothConnectionStateHolder {
 
         switch (status) {
             case SCANNING:
-                new MsgEvent(104).setData(getMacAddress()).post();
+                new MsgEvent(MsgEvent.MSG_BLE_CONNECTING).setData(getMacAddress()).post();
                 EventBus.getDefault().post(new BleScanningEvent());
                 break;
             case SCANNING_TIMEOUT:
                 Utils.LogE("code:开始连接下一个SCANNING_TIMEOUT" + getMacAddress());
-                new MsgEvent(103).setData(getMacAddress()).post();
+                new MsgEvent(MsgEvent.MSG_BLE_DISCONNECTED).setData(getMacAddress()).post();
                 EventBus.getDefault().post(new BleScanningTimeoutEvent());
                 break;
             case CONNECTING:
-                new MsgEvent(104).setData(getMacAddress()).post();
+                new MsgEvent(MsgEvent.MSG_BLE_CONNECTING).setData(getMacAddress()).post();
                 EventBus.getDefault().post(new BleConnectingEvent());
                 break;
             case CONNECTING_TIMEOUT:
-                new MsgEvent(103).setData(getMacAddress()).post();
+                new MsgEvent(MsgEvent.MSG_BLE_DISCONNECTED).setData(getMacAddress()).post();
                 EventBus.getDefault().post(new BleConnectingTimeoutEvent());
                 break;
             case CONNECT_FAILED:
-                new MsgEvent(103).setData(getMacAddress()).post();
+                new MsgEvent(MsgEvent.MSG_BLE_DISCONNECTED).setData(getMacAddress()).post();
                 EventBus.getDefault().post(new BleConnectFailedEvent());
                 break;
             case CONNECTED:
-                new MsgEvent(102).setData(getMacAddress()).post();
+                new MsgEvent(MsgEvent.MSG_BLE_CONNETED).setData(getMacAddress()).post();
                 EventBus.getDefault().post(new BleConnectedEvent());
                 break;
             case DISCONNECTED:
-                new MsgEvent(103).setData(getMacAddress()).post();
+                new MsgEvent(MsgEvent.MSG_BLE_DISCONNECTED).setData(getMacAddress()).post();
                 EventBus.getDefault().post(new BleDisconnectedEvent());
                 break;
         }

@@ -392,7 +392,7 @@ public class BluetoothOtaManager {
                 })
                 .flatMapCompletable(res -> Completable.complete())
                 .doOnComplete(()->{
-                    new MsgEvent(111)
+                    new MsgEvent(MsgEvent.MSG_OTA_OK)
                             .setData(_getDeviceData().getDeviceId())
                             .post();
                     Utils.LogE("OTA 更新 doOnComplete");

@@ -136,7 +136,7 @@ public class SppBluetoothCommunication extends BluetoothCommunication {
                                                     break;
                                                 case 5:
                                                     Utils.LogE("SPP设备连接 设备（%s）通道连接状态: 已释放" + device.getAddress());
-                                                    new MsgEvent(106).setData(_getMacAddress()).post();
+                                                    new MsgEvent(MsgEvent.MSG_BLE_RELEASED).setData(_getMacAddress()).post();
                                                     if (!emitter.isDisposed()) {
                                                         emitter.onError(new BluetoothConnectException(BleConnectionStatus.DISCONNECTED));
                                                     }
@@ -193,7 +193,7 @@ public class SppBluetoothCommunication extends BluetoothCommunication {
                                             public void onFail(String errorMessage, Throwable t) {
                                                 Utils.LogE("连接设备失败：" + errorMessage);
                                                 LogUtils.i("SPP设备连接:连接设备失败:"+errorMessage+"  mac:"+_getMacAddress());
-                                                new MsgEvent(123).setErrorMsg(errorMessage).setData(_getMacAddress()).post();
+                                                new MsgEvent(MsgEvent.MSG_SPP_CONNECT_FAIL).setErrorMsg(errorMessage).setData(_getMacAddress()).post();
                                                 if (!emitter.isDisposed()) {
                                                     emitter.onError(new BluetoothConnectException(BleConnectionStatus.CONNECT_FAILED));
                                                 }
@@ -305,7 +305,7 @@ public class SppBluetoothCommunication extends BluetoothCommunication {
                     onDeviceDataReceived(data);
                 }
             } else {
-                new MsgEvent(117).setData(value).post();
+                new MsgEvent(MsgEvent.MSG_RUNNER_MSG).setData(value).post();
             }
         }catch (Exception e){
             Utils.LogE("runner 解析错误");

@@ -82,10 +82,10 @@ public class MainActivity extends MainBaseAct {
     public void onMsg(MsgEvent event) {
         // Code 105 reconnects every device. Code 113 starts communication only if the saved tab is
         // 1 and it isn't already on, the same start sequence as tabs 1 and 2.
-        if (event.code == 105) {
+        if (event.code == MsgEvent.MSG_CONNET_ALL) {
             //全部连接设备
             Utils.connetAll(mContext);
-        } else if (event.code == 113) {
+        } else if (event.code == MsgEvent.MSG_LOGIN_OK) {
             if (MMKVKits.getMainPos() == 1 && !isCommunication) {
                 isCommunication = true;
                 MMKVKits.saveOpenRtc(0);

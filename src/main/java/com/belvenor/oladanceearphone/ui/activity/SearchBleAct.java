@@ -530,7 +530,7 @@ public class SearchBleAct extends BaseActivity {
                                     // 119 and this screen closes. New or already-connected remotes
                                     // go through addDevice.
                                     if (!DeviceManager.shared().isNewDevice(id) && !connect) { // 想要连接的遥控器是未连接上的
-                                        new MsgEvent(119).setData(id).post();
+                                        new MsgEvent(MsgEvent.MSG_BTN_DFU).setData(id).post();
                                         finish();
                                     } else {
                                         // The retry counter is reset and pending retry/info
@@ -560,7 +560,7 @@ public class SearchBleAct extends BaseActivity {
                                 }
                                 if (existNoConnect) { // 存在未连接的耳机
                                     LogUtils.i("存在为连接的设备:id:" + id);
-                                    MsgEvent event = new MsgEvent(120);
+                                    MsgEvent event = new MsgEvent(MsgEvent.MSG_SEARCH_SELECT);
                                     event.data = id;
                                     EventBus.getDefault().post(event);
                                     finish();
@@ -711,7 +711,7 @@ public class SearchBleAct extends BaseActivity {
             return;
         }
         switch (event.code) {
-            case 102: {
+            case MsgEvent.MSG_BLE_CONNETED: {
                 String id = (String) event.data;
                 if (!TextUtils.equals(id, currentAddres)) {
                     return;
@@ -725,8 +725,8 @@ public class SearchBleAct extends BaseActivity {
                 }
             }
             break;
-            case 103:
-            case 123: {
+            case MsgEvent.MSG_BLE_DISCONNECTED:
+            case MsgEvent.MSG_SPP_CONNECT_FAIL: {
                 String id = (String) event.data;
                 if (!TextUtils.equals(id, currentAddres)) {
                     return;

@@ -401,7 +401,7 @@ public class SearchBleBackAct extends BaseActivity {
                                 if (DeviceManager.shared().isNewDevice(mac) || isStarConnetBtn) {//新设备
                                     addDevice(SearchBleBackAct.this.adapter.getItem(position), true);
                                 } else {
-                                    MsgEvent msgEvent = new MsgEvent(119);
+                                    MsgEvent msgEvent = new MsgEvent(MsgEvent.MSG_BTN_DFU);
                                     msgEvent.setData(mac);
                                     msgEvent.post();
                                     finish();
@@ -413,7 +413,7 @@ public class SearchBleBackAct extends BaseActivity {
                             // connecting from this screen.
                             if (BluetoothInteractiveManager.shared().isNoConnect(mac) == 1) {
                                 LogUtils.i("存在为连接的设备:id:" + mac);
-                                MsgEvent msgEvent = new MsgEvent(120);
+                                MsgEvent msgEvent = new MsgEvent(MsgEvent.MSG_SEARCH_SELECT);
                                 msgEvent.data = mac;
                                 EventBus.getDefault().post(msgEvent);
                                 finish();
@@ -550,12 +550,12 @@ public class SearchBleBackAct extends BaseActivity {
     public void onMsg(MsgEvent event) {
         // Only events for the device being connected, and only while connecting, are handled.
         // Events for other addresses or late events are dropped.
-        if (event.code == 102 || event.code == 103) {
+        if (event.code == MsgEvent.MSG_BLE_CONNETED || event.code == MsgEvent.MSG_BLE_DISCONNECTED) {
             String addr = (String) event.data;
             if (!TextUtils.equals(addr, currentAddres)) return;
             if (status != 2) return;
             switch (event.code) {
-                case 102://设置成功
+                case MsgEvent.MSG_BLE_CONNETED://设置成功
                     // Device info is queried one second after success, not at once.
                     new Handler().postDelayed(new Runnable() {
                         @Override
@@ -564,7 +564,7 @@ public class SearchBleBackAct extends BaseActivity {
                         }
                     }, 1000);
                     break;
-                case 103://设置又系统接管
+                case MsgEvent.MSG_BLE_DISCONNECTED://设置又系统接管
                     if (dialogGoSet != null && dialogGoSet.isShow()) return;
                     mBinding.sv.stopAnimation();
                     mBinding.sv.setVisibility(View.GONE);

@@ -2130,10 +2130,10 @@ public class HomeFragment extends BaseFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMsg(MsgEvent event) {
         switch (event.code) {
-            case 102:
-            case 103:
-            case 104:
-            case 109: {
+            case MsgEvent.MSG_BLE_CONNETED:
+            case MsgEvent.MSG_BLE_DISCONNECTED:
+            case MsgEvent.MSG_BLE_CONNECTING:
+            case MsgEvent.MSG_TIP_CONNET_BLE: {
                 String id = (String) event.data;
                 LogUtils.iTag(TAG, "状态改变更新设备信息:" + id);
                 // For code 102 an activation and connection record is sent for the device, if it
@@ -2202,7 +2202,7 @@ public class HomeFragment extends BaseFragment {
                 }
                 break;
             }
-            case 106: {
+            case MsgEvent.MSG_BLE_RELEASED: {
                 if (BluetoothInteractiveManager.shared().isConnectBtn()) {
                     List<DeviceData> datas = BluetoothInteractiveManager.shared().allConnectedDeviceData(true);
                     // With a button connected and at least two devices, the binding moves to the
@@ -2219,11 +2219,11 @@ public class HomeFragment extends BaseFragment {
                 }
                 break;
             }
-            case 113: {
+            case MsgEvent.MSG_LOGIN_OK: {
                 getNetConnectedDevices();
                 break;
             }
-            case 115: {
+            case MsgEvent.MSG_BTN_NOTYFY: {
                 byte[] data = (byte[]) event.data;
                 // Only 3-byte payloads are handled. Byte 0 selects the action: 0 and 1 start and
                 // end a talk press, and 2, 3 and 4 are forwarded to the bound device as 0, 1 and
@@ -2333,7 +2333,7 @@ public class HomeFragment extends BaseFragment {
                 break;
             }
 
-            case 116: {
+            case MsgEvent.MSG_SPEAK_OPEN: {
                 LogUtils.i("触摸按钮事件：isOpenRtc：" + MMKVKits.isOpenRtc());
                 LogUtils.i("触摸按钮事件：isChatRoom：" + ZegoAudioRoomManager.isChatRoom());
                 if (TUILogin.isUserLogined()
@@ -2372,7 +2372,7 @@ public class HomeFragment extends BaseFragment {
                 }
                 break;
             }
-            case 119: {
+            case MsgEvent.MSG_BTN_DFU: {
                 if (dialogDfu != null && dialogDfu.isShow()) {
                     return;
                 }
@@ -2402,7 +2402,7 @@ public class HomeFragment extends BaseFragment {
                 break;
             }
 
-            case 120:
+            case MsgEvent.MSG_SEARCH_SELECT:
                 String currentDevID = (String) event.data;
                 LogUtils.i("存在为连接的设备:id:222:" + currentDevID);
                 // Jumps to the given device. Resetting isLastDevice and saving the ID means the
@@ -2444,7 +2444,7 @@ public class HomeFragment extends BaseFragment {
                 }
                 break;
 
-            case 121:
+            case MsgEvent.MSG_CUSTOM_UPDATE:
                 // Refreshes the custom EQ only while the effect dialog is open. mEffectDialog is
                 // always created together with dialogEffect.
                 if (dialogEffect != null && dialogEffect.isShow()) {
@@ -2456,7 +2456,7 @@ public class HomeFragment extends BaseFragment {
         }
         // When the device that holds an active talk press (type "1" or "2") reports code 103 or
         // 106, the press is ended and RTC is told it was released.
-        if (event.code == 106 || event.code == 103) {
+        if (event.code == MsgEvent.MSG_BLE_RELEASED || event.code == MsgEvent.MSG_BLE_DISCONNECTED) {
             autoBtn();
             String macAddress = (String) event.data;
             String actionMacAddress = TencentKit.get().getActionMac();

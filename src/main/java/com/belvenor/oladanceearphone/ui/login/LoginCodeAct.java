@@ -200,7 +200,7 @@ public class LoginCodeAct extends BaseActivity {
                 dismissLoadingDialog();
                 Intent intent = new Intent(mContext, MainActivity.class);
                 startActivity(intent);
-                new MsgEvent(113).post();
+                new MsgEvent(MsgEvent.MSG_LOGIN_OK).post();
                 AppApplication.finishAll();
                 LocalStorageManager.shared().removeConnectedDevices();
             }

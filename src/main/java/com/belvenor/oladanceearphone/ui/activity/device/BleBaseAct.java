@@ -168,7 +168,7 @@ public class BleBaseAct extends BaseActivity {
                 if (deviceData == null) return;
                 String id = deviceData.getDeviceId();
                 if (TextUtils.equals(id, deviceID)) {
-                    if (event.code == 103){
+                    if (event.code == MsgEvent.MSG_BLE_DISCONNECTED){
                         showNoConnect();
                         for (int i=0;i<listDalog.size();i++){
                             if (listDalog.get(i) != null)

@@ -720,7 +720,7 @@ public class BleSetAct extends BleBaseAct {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMsg(MsgEvent event) {
 
-        if (event.code == 118){
+        if (event.code == MsgEvent.MSG_ANC_MODE){
             AncModeType ancModeType = (AncModeType) event.data;
             DeviceData deviceData = BluetoothInteractiveManager.shared().getDeviceData();
             deviceData.getDeviceInfo().mode = (ancModeType);

@@ -89,7 +89,7 @@ public class BleSetEffectCusAct extends BleBaseAct {
                             SpUtls.put("KEY_DEV_EQ" + BluetoothInteractiveManager.shared().getDeviceData().getDeviceId(), customString);
                             // The same event is posted again from onDestroy, so saving and then
                             // finishing posts it twice.
-                            EventBus.getDefault().post(new MsgEvent(121));
+                            EventBus.getDefault().post(new MsgEvent(MsgEvent.MSG_CUSTOM_UPDATE));
                             finish();
                         }, throwable -> {
                             processCommandException(throwable, () -> {
@@ -147,7 +147,7 @@ public class BleSetEffectCusAct extends BleBaseAct {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().post(new MsgEvent(121));
+        EventBus.getDefault().post(new MsgEvent(MsgEvent.MSG_CUSTOM_UPDATE));
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -325,7 +325,7 @@ public class BleSetPairOneAct extends BleBaseAct {
                         @Override
                         public void onResult() {
                             try {
-                                new MsgEvent(105).post();
+                                new MsgEvent(MsgEvent.MSG_CONNET_ALL).post();
                                 BlePairOneEvent blePairOneEvent = new BlePairOneEvent();
                                 // A picked earbud with status 2 is recorded as right and the
                                 // current one as left. Any other status swaps the roles.

@@ -211,7 +211,7 @@ public class BleSetSupAct extends BleBaseAct {
     int widthPre;
 
     private void updateOtaPercentDisplay(Integer integer) {
-        new MsgEvent(108).setData(integer).post();
+        new MsgEvent(MsgEvent.MSG_OTA_PRESS).setData(integer).post();
         String otaProgressMessageFormat = getString(R.string.up_pre);
         String otaProgressPercentage = otaProgressMessageFormat + " " + integer + "%";
         mBinding.tvPre.setText(otaProgressPercentage);
@@ -224,7 +224,7 @@ public class BleSetSupAct extends BleBaseAct {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMsg(MsgEvent ms) {
-        if (ms.code == 111) {
+        if (ms.code == MsgEvent.MSG_OTA_OK) {
             isUp = false;
             mBinding.tvPre.setText(R.string.up_pre_ok);
             // The reconnect-and-verify loop starts 5 s after event 111 arrives, not from
@@ -342,7 +342,7 @@ public class BleSetSupAct extends BleBaseAct {
             LocalStorageManager.shared().removeRandomCode();
             this.manager.stopOta();
             requestSendUpdateLog(false, throwable.getMessage());
-            new MsgEvent(112).post();
+            new MsgEvent(MsgEvent.MSG_OTA_FAIL).post();
             // The UI is reset and the error dialog shown only while an upgrade is flagged as
             // running.
             if (!isUp) {

@@ -320,7 +320,7 @@ public class BleSetSupAntManAct extends BleBaseAct implements BesServiceListener
     }
 
     private void updateOtaPercentDisplay(Integer percent) {
-        new MsgEvent(108).setData(percent).post();
+        new MsgEvent(MsgEvent.MSG_OTA_PRESS).setData(percent).post();
         int w = percent * widthPre / 100;
         mBinding.viewPre.getLayoutParams().width = w;
         mBinding.viewPre.requestLayout();

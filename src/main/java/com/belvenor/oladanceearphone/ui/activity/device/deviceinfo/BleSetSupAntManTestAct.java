@@ -271,7 +271,7 @@ public class BleSetSupAntManTestAct extends BleBaseAct implements BesServiceList
     }
 
     private void updateOtaPercentDisplay(Integer percentage) {
-        new MsgEvent(108).setData(percentage).post();
+        new MsgEvent(MsgEvent.MSG_OTA_PRESS).setData(percentage).post();
         int px = widthPre * percentage / 100;
         mBinding.viewPre.getLayoutParams().width = px;
         mBinding.viewPre.requestLayout();

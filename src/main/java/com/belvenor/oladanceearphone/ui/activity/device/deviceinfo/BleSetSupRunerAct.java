@@ -424,7 +424,7 @@ public class BleSetSupRunerAct extends BleBaseAct {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMsg(MsgEvent ev) {
-        if (ev.code == 117) {
+        if (ev.code == MsgEvent.MSG_RUNNER_MSG) {
             byte[] data = (byte[]) ev.data;
             // 使用手机收到的字节码创建GaiaPacketBREDR的一个实例。
             GaiaPacket packet = new GaiaPacketBREDR(data);
@@ -463,14 +463,14 @@ public class BleSetSupRunerAct extends BleBaseAct {
                 // 接收到Notification
                 receiveEventNotification(packet);
             }
-        } else if (ev.code == 106) {
+        } else if (ev.code == MsgEvent.MSG_BLE_RELEASED) {
             if (!BluetoothInteractiveManager.shared().isConnected()) {
                 Utils.LogE("runner:onMsg:发起重连BLE:");
                 isUp = true;
             }
             handler.removeCallbacks(runConnet);
             handler.postDelayed(runConnet, 500);
-        } else if (ev.code == 102) {
+        } else if (ev.code == MsgEvent.MSG_BLE_CONNETED) {
             handler.removeCallbacks(runConnet);
             handler.postDelayed(runConnet, 500);
         }

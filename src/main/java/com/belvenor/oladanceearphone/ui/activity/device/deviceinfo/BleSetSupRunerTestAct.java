@@ -83,7 +83,7 @@ public class BleSetSupRunerTestAct extends BleBaseAct {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMsg(MsgEvent event) {
-        if (event.code == 117) {
+        if (event.code == MsgEvent.MSG_RUNNER_MSG) {
             byte[] data = (byte[]) event.data;
             GaiaPacket packet = new GaiaPacketBREDR(data);
             if (packet.isAcknowledgement()) {
@@ -118,12 +118,12 @@ public class BleSetSupRunerTestAct extends BleBaseAct {
             } else if (packet.getCommand() == 16387) {
                 receiveEventNotification(packet);
             }
-        } else if (event.code == 106) {
+        } else if (event.code == MsgEvent.MSG_BLE_RELEASED) {
             // Removing first leaves only one pending poll, restarted after 500 ms instead of
             // waiting up to 5 s.
             handler.removeCallbacks(runConnet);
             handler.postDelayed(runConnet, 500);
-        } else if (event.code == 102) {
+        } else if (event.code == MsgEvent.MSG_BLE_CONNETED) {
             handler.removeCallbacks(runConnet);
             handler.postDelayed(runConnet, 500);
         }
