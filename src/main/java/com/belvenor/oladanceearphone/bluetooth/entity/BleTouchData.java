@@ -227,23 +227,23 @@ public class BleTouchData extends BleDataParsable implements BleDataSendable {
      */
     private void setMediaTouchValue(int type, int value) {
         switch (type) {
-            case 1: {
+            case TouchType.MEDIA_SINGLE_TAP: {
                 this.mediaSingleTap = value;
                 break;
             }
-            case 2: {
+            case TouchType.MEDIA_DOUBLE_TAP: {
                 this.mediaDoubleTap = value;
                 break;
             }
-            case 3: {
+            case TouchType.MEDIA_TRIPLE_TAP: {
                 this.mediaTripleTap = value;
                 break;
             }
-            case 4: {
+            case TouchType.MEDIA_LONG_PRESS: {
                 this.mediaLongPress = value;
                 break;
             }
-            case 5: {
+            case TouchType.MEDIA_SLIDE: {
                 this.mediaSlide = value;
                 break;
             }
@@ -256,23 +256,23 @@ public class BleTouchData extends BleDataParsable implements BleDataSendable {
      */
     private void setCallTouchValue(int type, int value) {
         switch (type) {
-            case 101: {
+            case TouchType.CALL_SINGLE_TAP: {
                 this.callSingleTap = value;
                 break;
             }
-            case 102: {
+            case TouchType.CALL_DOUBLE_TAP: {
                 this.callDoubleTap = value;
                 break;
             }
-            case 103: {
+            case TouchType.CALL_TRIPLE_TAP: {
                 this.callTripleTap = value;
                 break;
             }
-            case 104: {
+            case TouchType.CALL_LONG_PRESS: {
                 this.callLongPress = value;
                 break;
             }
-            case 105: {
+            case TouchType.CALL_SLIDE: {
                 this.callSlide = value;
                 break;
             }
@@ -284,34 +284,34 @@ public class BleTouchData extends BleDataParsable implements BleDataSendable {
      */
     private int getTouchValue(int type) {
         switch (type) {
-            case 1: {
+            case TouchType.MEDIA_SINGLE_TAP: {
                 return this.mediaSingleTap;
             }
-            case 2: {
+            case TouchType.MEDIA_DOUBLE_TAP: {
                 return this.mediaDoubleTap;
             }
-            case 3: {
+            case TouchType.MEDIA_TRIPLE_TAP: {
                 return this.mediaTripleTap;
             }
-            case 4: {
+            case TouchType.MEDIA_LONG_PRESS: {
                 return this.mediaLongPress;
             }
-            case 5: {
+            case TouchType.MEDIA_SLIDE: {
                 return this.mediaSlide;
             }
-            case 101: {
+            case TouchType.CALL_SINGLE_TAP: {
                 return this.callSingleTap;
             }
-            case 102: {
+            case TouchType.CALL_DOUBLE_TAP: {
                 return this.callDoubleTap;
             }
-            case 103: {
+            case TouchType.CALL_TRIPLE_TAP: {
                 return this.callTripleTap;
             }
-            case 104: {
+            case TouchType.CALL_LONG_PRESS: {
                 return this.callLongPress;
             }
-            case 105: {
+            case TouchType.CALL_SLIDE: {
                 return this.callSlide;
             }
             default:
@@ -320,44 +320,44 @@ public class BleTouchData extends BleDataParsable implements BleDataSendable {
     }
 
     public boolean setMediaSingleTap(int mediaSingleTap) {
-        return isCanUpdateMediaNormalFunction(1, mediaSingleTap);
+        return isCanUpdateMediaNormalFunction(TouchType.MEDIA_SINGLE_TAP, mediaSingleTap);
     }
 
     public boolean setMediaDoubleTap(int mediaDoubleTap) {
-        return isCanUpdateMediaNormalFunction(2, mediaDoubleTap);
+        return isCanUpdateMediaNormalFunction(TouchType.MEDIA_DOUBLE_TAP, mediaDoubleTap);
     }
 
     public boolean setMediaTripleTap(int mediaTripleTap) {
-        return isCanUpdateMediaNormalFunction(3, mediaTripleTap);
+        return isCanUpdateMediaNormalFunction(TouchType.MEDIA_TRIPLE_TAP, mediaTripleTap);
     }
 
     public boolean setMediaLongPress(int mediaLongPress) {
-        return isCanUpdateMediaNormalFunction(4, mediaLongPress);
+        return isCanUpdateMediaNormalFunction(TouchType.MEDIA_LONG_PRESS, mediaLongPress);
     }
 
     public boolean setMediaSlide(int mediaSlide) {
 
-        return isCanUpdateMediaSlideFunction(5, mediaSlide);
+        return isCanUpdateMediaSlideFunction(TouchType.MEDIA_SLIDE, mediaSlide);
     }
 
     public boolean setCallSingleTap(int callSingleTap) {
-        return isCanUpdateCallNormalFunction(101, callSingleTap);
+        return isCanUpdateCallNormalFunction(TouchType.CALL_SINGLE_TAP, callSingleTap);
     }
 
     public boolean setCallDoubleTap(int callDoubleTap) {
-        return isCanUpdateCallNormalFunction(102, callDoubleTap);
+        return isCanUpdateCallNormalFunction(TouchType.CALL_DOUBLE_TAP, callDoubleTap);
     }
 
     public boolean setCallTripleTap(int callTripleTap) {
-        return isCanUpdateCallNormalFunction(103, callTripleTap);
+        return isCanUpdateCallNormalFunction(TouchType.CALL_TRIPLE_TAP, callTripleTap);
     }
 
     public boolean setCallLongPress(int callLongPress) {
-        return isCanUpdateCallNormalFunction(104, callLongPress);
+        return isCanUpdateCallNormalFunction(TouchType.CALL_LONG_PRESS, callLongPress);
     }
 
     public boolean setCallSlide(int callSlide) {
-        return isCanUpdateCallSlideFunction(105, callSlide);
+        return isCanUpdateCallSlideFunction(TouchType.CALL_SLIDE, callSlide);
     }
 
     /**
