@@ -49,6 +49,7 @@ import com.belvenor.oladanceearphone.api.MyServer;
 import com.belvenor.oladanceearphone.application.AppApplication;
 import com.belvenor.oladanceearphone.application.MyConstants;
 import com.belvenor.oladanceearphone.bluetooth.entity.DeviceData;
+import com.belvenor.oladanceearphone.bluetooth.entity.TWSStatus;
 import com.belvenor.oladanceearphone.bluetooth.manager.BluetoothInteractiveManager;
 import com.belvenor.oladanceearphone.databinding.DialogConfirmBinding;
 import com.belvenor.oladanceearphone.databinding.DialogLogBinding;
@@ -450,7 +451,7 @@ public class Utils {
             return false;
         }
         int tws = deviceData.getTwsStatus();
-        return tws == 1 || tws == 2;
+        return tws == TWSStatus.LEFT_EAR || tws == TWSStatus.RIGHT_EAR;
     }
 
     /**

@@ -258,8 +258,8 @@ public class DeviceData {
      * @return
      */
     public boolean isSingleBuds() {
-        // Any twsStatus other than 3 (TWSStatus.BINAURAL), including 0, counts as a single bud.
-        return deviceInfo.getTwsStatus() != 3;
+        // Any twsStatus other than TWSStatus.BINAURAL, including 0, counts as a single bud.
+        return deviceInfo.getTwsStatus() != TWSStatus.BINAURAL;
     }
 
     public int getTwsStatus() {

@@ -18,6 +18,7 @@ import com.opensource.svgaplayer.SVGAVideoEntity;
 import com.belvenor.oladanceearphone.R;
 import com.belvenor.oladanceearphone.bluetooth.entity.BleMacAddress;
 import com.belvenor.oladanceearphone.bluetooth.entity.DeviceData;
+import com.belvenor.oladanceearphone.bluetooth.entity.TWSStatus;
 import com.belvenor.oladanceearphone.bluetooth.helper.BluetoothCommandHelper;
 import com.belvenor.oladanceearphone.bluetooth.manager.BluetoothInteractiveManager;
 import com.belvenor.oladanceearphone.bus.MsgEvent;
@@ -73,8 +74,8 @@ public class BleSetPairOneAct extends BleBaseAct {
                     return;
                 }
                 //自己是左右
-                int distype = BluetoothInteractiveManager.shared().getDeviceData().getTwsStatus();
-                if (distype == 3) {
+                int ownTwsStatus = BluetoothInteractiveManager.shared().getDeviceData().getTwsStatus();
+                if (ownTwsStatus == TWSStatus.BINAURAL) {
                     return;
                 }
 
@@ -83,13 +84,13 @@ public class BleSetPairOneAct extends BleBaseAct {
                 for (int i = 0; i < list.size(); i++) {
                     DeviceData b = list.get(i);
                     if (modelId == b.getModelId()) {
-                        int dt = b.getDeviceInfo().getTwsStatus();
-                        if (distype == 1) {
-                            if (dt == 2) {
+                        int otherTwsStatus = b.getDeviceInfo().getTwsStatus();
+                        if (ownTwsStatus == TWSStatus.LEFT_EAR) {
+                            if (otherTwsStatus == TWSStatus.RIGHT_EAR) {
                                 deviceData.add(b);
                             }
-                        } else if (distype == 2) {
-                            if (dt == 1) {
+                        } else if (ownTwsStatus == TWSStatus.RIGHT_EAR) {
+                            if (otherTwsStatus == TWSStatus.LEFT_EAR) {
                                 deviceData.add(b);
                             }
                         }
@@ -207,7 +208,7 @@ public class BleSetPairOneAct extends BleBaseAct {
 
     private void updateBt() {
         //设备是左右
-        int distype = BluetoothInteractiveManager.shared().getDeviceData().getTwsStatus();
+        int ownTwsStatus = BluetoothInteractiveManager.shared().getDeviceData().getTwsStatus();
         List<DeviceData> list = BluetoothInteractiveManager
                 .shared()
                 .allConnectedDeviceData(false);
@@ -216,13 +217,13 @@ public class BleSetPairOneAct extends BleBaseAct {
         for (int i = 0; i < list.size(); i++) {
             DeviceData b = list.get(i);
             if (modelId == b.getModelId()) {
-                int dt = b.getDeviceInfo().getTwsStatus();
-                if (distype == 1) {
-                    if (dt == 2) {
+                int otherTwsStatus = b.getDeviceInfo().getTwsStatus();
+                if (ownTwsStatus == TWSStatus.LEFT_EAR) {
+                    if (otherTwsStatus == TWSStatus.RIGHT_EAR) {
                         deviceData.add(b);
                     }
-                } else if (distype == 2) {
-                    if (dt == 1) {
+                } else if (ownTwsStatus == TWSStatus.RIGHT_EAR) {
+                    if (otherTwsStatus == TWSStatus.LEFT_EAR) {
                         deviceData.add(b);
                     }
                 }
@@ -329,7 +330,7 @@ public class BleSetPairOneAct extends BleBaseAct {
                                 BlePairOneEvent blePairOneEvent = new BlePairOneEvent();
                                 // A picked earbud with status 2 is recorded as right and the
                                 // current one as left. Any other status swaps the roles.
-                                if (device.getTwsStatus() == 2) {//被点击的右耳机
+                                if (device.getTwsStatus() == TWSStatus.RIGHT_EAR) {//被点击的右耳机
                                     blePairOneEvent.deviceId_right = device.getDeviceId();
                                     blePairOneEvent.name_right = device.getDeviceName();
                                     blePairOneEvent.macAddress_right = device.getMacAddress();
