@@ -299,10 +299,10 @@ public class BleScanManager {
             return;
         }
 
-        // mac is the requested deviceId, name holds the BLE address, and macAddress is the display
-        // address from manufacturer data. Matching compares macAddress with mac.
+        // mac is the requested deviceId, bleAddress holds the BLE address, and macAddress is the
+        // display address from manufacturer data. Matching compares macAddress with mac.
         String mac = mBleSystemData.getDeviceId();
-        String name = scanResult.getBleDevice().getMacAddress();
+        String bleAddress = scanResult.getBleDevice().getMacAddress();
         LogUtils.i("搜索数据:name:" + scanResult.getBleDevice().getName());
         LogUtils.i("搜索数据:macAddress:" + scanResult.getBleDevice().getMacAddress());
         int modelId;
@@ -316,7 +316,7 @@ public class BleScanManager {
             // In BTN mode, a result carrying the BTN service UUID is announced through event 119
             // with its BLE address and name, and is not connected here.
             if (BluetoothConfig.isBtnServiceUuid(scanResult)) {
-                new MsgEvent(MsgEvent.MSG_BTN_DFU).setData(name).setDeviceName(scanResult.getBleDevice().getName()).post();
+                new MsgEvent(MsgEvent.MSG_BTN_DFU).setData(bleAddress).setDeviceName(scanResult.getBleDevice().getName()).post();
                 return;
             } else {
                 modelId = dataTool.getPid();
@@ -341,14 +341,14 @@ public class BleScanManager {
         if (isScanMecDevice && !BleUtil.getConnectedBtDevice().contains(macAddress)) {
             macAddress.equals(mac);
         }
-        Utils.LogE("ok---" + name);
+        Utils.LogE("ok---" + bleAddress);
         Utils.LogE("ok---" + scanResult.getBleDevice().getName());
         Utils.LogE("ok---" + scanResult.getScanRecord().getDeviceName());
         // With no deviceId requested, only a device that DeviceManager reports as new is accepted.
         // Otherwise the display address must equal the requested deviceId.
         if (mac == null) {
             boolean newDevice = DeviceManager.shared().isNewDevice(macAddress);
-            Utils.LogE("ok---" + name + " newDevice：" + newDevice);
+            Utils.LogE("ok---" + bleAddress + " newDevice：" + newDevice);
             if (!newDevice) {
                 return;
             }
@@ -359,14 +359,14 @@ public class BleScanManager {
             // deviceId receives the display address and macAddress receives the BLE address.
             mBleSystemData.setModelId(modelId)
                     .setDeviceId(macAddress)
-                    .setMacAddress(name);
+                    .setMacAddress(bleAddress);
             doOnScanSuccess();
         } else if (macAddress.equals(mac)) {
             mIsReadyForConnecting = true;
             stop();
             mBleSystemData.setModelId(modelId)
                     .setDeviceId(macAddress)
-                    .setMacAddress(name);
+                    .setMacAddress(bleAddress);
             doOnScanSuccess();
         }
     }

@@ -983,8 +983,8 @@ public class SearchBleAct extends BaseActivity {
      */
     private void requestSendActivationDate(DeviceData device) {
         String deviceId = device.getDeviceId();
-        String programme = device.getDisplayCreateTime();
-        String dfuProgramme = device.getDisplayLastConnectTime();
+        String createTime = device.getDisplayCreateTime();
+        String connectTime = device.getDisplayLastConnectTime();
         String deviceName = device.getDeviceName();
         int pid = device.getModelId();
         // The model string is sent as Build.BRAND + ">" + Build.MODEL.
@@ -998,8 +998,8 @@ public class SearchBleAct extends BaseActivity {
                         deviceId,
                         deviceName,
                         pid,
-                        dfuProgramme,
-                        programme,
+                        connectTime,
+                        createTime,
                         model),
                 new ApiResultCallback<DummyModel>() {
                     @Override

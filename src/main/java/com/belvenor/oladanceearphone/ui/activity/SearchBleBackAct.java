@@ -306,7 +306,7 @@ public class SearchBleBackAct extends BaseActivity {
                     @Override
                     protected void convert(BrHoler helper, ScanResult item) {
                         ScanRecordAdvanceTool bleManufaData = ScanRecordAdvanceTool.build(item);
-                        int conType = item.getRssi();
+                        int rssi = item.getRssi();
                         int id;
                         // The name check comes first, then the Button service UUID. Only other
                         // devices are expected to carry the product id in manufacturer data.
@@ -325,11 +325,11 @@ public class SearchBleBackAct extends BaseActivity {
                         int icWidId = R.mipmap.ic_wifi_1;
                         // Signal bars from RSSI: above -55 gives 4, above -65 gives 3, above -75
                         // gives 2, otherwise 1. For example, -60 shows 3 bars.
-                        if (conType > -55) {
+                        if (rssi > -55) {
                             icWidId = R.mipmap.ic_wifi_4;
-                        } else if (conType > -65) {
+                        } else if (rssi > -65) {
                             icWidId = R.mipmap.ic_wifi_3;
-                        } else if (conType > -75) {
+                        } else if (rssi > -75) {
                             icWidId = R.mipmap.ic_wifi_2;
                         }
                         helper.setImageResource(R.id.iv_wifi, icWidId);

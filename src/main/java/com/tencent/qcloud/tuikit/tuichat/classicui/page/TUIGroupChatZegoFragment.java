@@ -91,8 +91,8 @@ public class TUIGroupChatZegoFragment extends TUIBaseChatFragment {
                 // The block runs only when at least one stream is in the stream list or this
                 // client is publishing. With no audio in the room, only the member lists are
                 // updated.
-                boolean isStream = TencentKit.get().getStreamList().isEmpty() && !(TencentKit.get().getZegoPublisherState() == ZegoPublisherState.PUBLISHING.value());
-                if (!isStream) {
+                boolean noAudioInRoom = TencentKit.get().getStreamList().isEmpty() && !(TencentKit.get().getZegoPublisherState() == ZegoPublisherState.PUBLISHING.value());
+                if (!noAudioInRoom) {
                     if (!mRoomUserInfo.isEmpty()) {
                         if (presenter != null && chatView.getChat_talk().getVisibility() == View.GONE) {
                             presenter.scrollMessage();
