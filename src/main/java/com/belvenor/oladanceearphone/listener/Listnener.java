@@ -4,13 +4,13 @@ package com.belvenor.oladanceearphone.listener;
  * All callbacks are empty. Subclasses override only the ones they need.
  */
 public class Listnener {
-    public boolean is;
+    public boolean dismissOnConfirm;
 
     public Listnener() {
     }
 
-    public Listnener(boolean is) {
-        this.is = is;
+    public Listnener(boolean dismissOnConfirm) {
+        this.dismissOnConfirm = dismissOnConfirm;
     }
 
     public void onCancel() {

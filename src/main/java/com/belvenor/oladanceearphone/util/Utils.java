@@ -159,8 +159,9 @@ public class Utils {
 
     /**
      * texts: title, message (hidden when empty), optional confirm and cancel labels. Cancel
-     * always closes and reports onCancel then onResult(0); confirm closes only when listener.is,
-     * and reports onResult(dialog), onResult() and onResult(1). Built, not shown.
+     * always closes and reports onCancel then onResult(0); confirm closes only when
+     * listener.dismissOnConfirm, and reports onResult(dialog), onResult() and onResult(1). Built,
+     * not shown.
      */
     public static CustomDialog confirm(String[] texts, final Listnener listener) {
         CustomDialog content = centerDialog();
@@ -185,7 +186,7 @@ public class Utils {
                     listener.onResult(0);
                 });
                 binding.tvConfirm.setOnClickListener(view -> {
-                    if (listener.is) {
+                    if (listener.dismissOnConfirm) {
                         dialog.dismiss();
                     }
                     listener.onResult(dialog);
@@ -202,7 +203,7 @@ public class Utils {
      * reports onResult(dialog) then onResult().
      */
     public static CustomDialog confirm_1(String[] texts, final Listnener listener) {
-        return DialogKits.confirm_1(texts, new BaseListnener(listener.is) {
+        return DialogKits.confirm_1(texts, new BaseListnener(listener.dismissOnConfirm) {
             @Override
             public void onCancel() {
                 listener.onCancel();

@@ -134,9 +134,9 @@ public class DialogKits {
 				binding.tvConfirm.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View view) {
-						// When listener.is is false, confirm leaves the dialog open and the
+						// When listener.dismissOnConfirm is false, confirm leaves the dialog open and the
 						// listener receives it to close later.
-						if (listener.is) {
+						if (listener.dismissOnConfirm) {
 							dialog.dismiss();
 						}
 						listener.onResult(dialog);

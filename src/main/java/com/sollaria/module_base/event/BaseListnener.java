@@ -1,15 +1,15 @@
 package com.sollaria.module_base.event;
 
 /**
- * Callback base with no-op methods that subclasses override as needed. is stays false unless it is
- * set through the boolean constructor.
+ * Callback base with no-op methods that subclasses override as needed. dismissOnConfirm stays
+ * false unless set through the boolean constructor.
  */
 public class BaseListnener {
-    public boolean is;
+    public boolean dismissOnConfirm;
 
     public BaseListnener(){};
-    public BaseListnener(boolean focuse){
-        is = focuse;
+    public BaseListnener(boolean dismissOnConfirm){
+        this.dismissOnConfirm = dismissOnConfirm;
     }
     public void onCancel() {
     }
