@@ -68,7 +68,7 @@ public class AntManTools {
     public static int setAntMediaType(BleTouchData touch, int action, int type) {
         // Only MEDIA_SLIDE reports the value it replaced; every other type returns 0 after
         // writing.
-        int ation = 0;
+        int previousMediaSlide = 0;
         switch (type) {
             case ANT_TOUCH_TYPE.MEDIA_SINGLE_TAP:
                 touch.setMediaSingleTap(action);
@@ -83,7 +83,7 @@ public class AntManTools {
                 touch.setMediaLongPress(action);
                 break;
             case ANT_TOUCH_TYPE.MEDIA_SLIDE:
-                ation = touch.getMediaSlide();
+                previousMediaSlide = touch.getMediaSlide();
                 touch.setMediaSlide(action);
                 break;
             case ANT_TOUCH_TYPE.CALL_SINGLE_TAP:
@@ -102,7 +102,7 @@ public class AntManTools {
                 touch.setCallSlide(action);
                 break;
         }
-        return ation;
+        return previousMediaSlide;
     }
 
     /**

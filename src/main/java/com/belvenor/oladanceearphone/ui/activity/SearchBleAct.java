@@ -665,16 +665,16 @@ public class SearchBleAct extends BaseActivity {
         bleSystemData.setModelId(pid).setDeviceId(id).setMacAddress(item.getBleDevice().getMacAddress());
         deviceData.setSystemData(bleSystemData);
         deviceData.noScan = isNoCheck;
-        boolean isFee = false; // 是否系统已经链接了
+        boolean connectedBySystem = false; // 是否系统已经链接了
         if (!BleUtil.isNoConnectedDevice()) {
             List<String> list = BleUtil.getConnectedBtDevice();
             if (list.contains(id)) {
-                isFee = true;
+                connectedBySystem = true;
             }
         }
         // Only a device the system already reports as connected, or a BTN or BREAKER pid, goes on
         // to connect here. Anything else gets the "connect it in system settings first" dialog.
-        if (isFee || pid == BluetoothBudsType.BTN.getId() || pid == BluetoothBudsType.BREAKER.getId()) {
+        if (connectedBySystem || pid == BluetoothBudsType.BTN.getId() || pid == BluetoothBudsType.BREAKER.getId()) {
             if (dialgSysConnet != null && dialgSysConnet.isShow()) {
                 dialgSysConnet.dismiss();
             }

@@ -1971,18 +1971,18 @@ public class HomeFragment extends BaseFragment {
     private void autoBtn() {
         if (BluetoothInteractiveManager.shared().isConnectBtn()) {
             List<DeviceData> datas = BluetoothInteractiveManager.shared().allConnectedDeviceData(true);
-            boolean isSule = false;
+            boolean boundButtonConnected = false;
             if (!datas.isEmpty()) {
                 String bid = SpUtls.get("KEY_BIND_BTN_DEVICE");
                 if (!TextUtils.isEmpty(bid)) {
                     for (DeviceData dev : datas) {
                         if (BluetoothConfig.isSupportBindBtn(dev) && TextUtils.equals(bid, dev.getDeviceId())) {
-                            isSule = true;
+                            boundButtonConnected = true;
                             break;
                         }
                     }
                 }
-                if (!isSule) {
+                if (!boundButtonConnected) {
                     for (DeviceData dev : datas) {
                         if (BluetoothConfig.isSupportBindBtn(dev)) {
                             SpUtls.put("KEY_BIND_BTN_DEVICE", dev.getDeviceId());

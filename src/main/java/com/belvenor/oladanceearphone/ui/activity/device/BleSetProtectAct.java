@@ -213,8 +213,8 @@ public class BleSetProtectAct extends BleBaseAct {
             intDatas.add(intDatas.get(7));
         }
         if (intDatas.size() == 9) {
-            Integer vindex = intDatas.remove(8);
-            tv_value.setText(vindex + "");
+            Integer currentValue = intDatas.remove(8);
+            tv_value.setText(currentValue + "");
         }
 
         List<Entry> chartData = new ArrayList<>();

@@ -814,9 +814,8 @@ public class TUIGroupChatZegoFragment extends TUIBaseChatFragment {
                 if (data != null && !data.isEmpty()) {
                     Map<String, Object> map = new HashMap<>();
                     // The service result decides whether the talk icon shows in the title bar.
-                    Object obsave = TUICore.callService("TUI_MAIN", "METHOD_BIND_BUTTON", map);
-                    boolean isSave = (boolean) obsave;
-                    if (isSave) {
+                    boolean buttonConnected = (boolean) TUICore.callService("TUI_MAIN", "METHOD_BIND_BUTTON", map);
+                    if (buttonConnected) {
                         titleBar.getTalkIcon().setVisibility(View.VISIBLE);
                     } else {
                         titleBar.getTalkIcon().setVisibility(View.GONE);
