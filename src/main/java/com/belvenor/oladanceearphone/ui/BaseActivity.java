@@ -500,7 +500,7 @@ public class BaseActivity extends AppCompatActivity implements LoadingDialogSupp
     }
 
     public void initTitle(String title) {
-        TextView tvTitle = (TextView) findViewById(com.belvenor.oladanceearphone.R.id.tv_title);
+        TextView tvTitle = findViewById(com.belvenor.oladanceearphone.R.id.tv_title);
         if (tvTitle != null) {
             tvTitle.setText(title);
         }
@@ -519,7 +519,7 @@ public class BaseActivity extends AppCompatActivity implements LoadingDialogSupp
     }
 
     public void initRight(String rightTitle, View.OnClickListener onClickListener) {
-        TextView tvRight = (TextView) findViewById(R.id.tv_title_right);
+        TextView tvRight = findViewById(R.id.tv_title_right);
         if (tvRight != null) {
             tvRight.setVisibility(View.VISIBLE);
             if (rightTitle != null) {

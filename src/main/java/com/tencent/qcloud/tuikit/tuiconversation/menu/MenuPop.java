@@ -105,7 +105,7 @@ public class MenuPop {
         menuView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
         mMenuWindow.setContentView(menuView);
         fr_pop_list = menuView.findViewById(R.id.fr_pop_list);
-        mMenuList = (ListView) menuView.findViewById(R.id.menu_pop_list);
+        mMenuList = menuView.findViewById(R.id.menu_pop_list);
         mMenuList.setAdapter(mMenuAdapter);
         mMenuList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override

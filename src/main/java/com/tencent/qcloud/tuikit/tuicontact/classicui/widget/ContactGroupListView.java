@@ -123,8 +123,8 @@ public class ContactGroupListView extends LinearLayout implements IContactListVi
                 }
             }
         });
-        mTvSideBarHint = (TextView) findViewById(R.id.contact_tvSideBarHint);
-        mIndexBar = (IndexBar) findViewById(R.id.contact_indexBar);
+        mTvSideBarHint = findViewById(R.id.contact_tvSideBarHint);
+        mIndexBar = findViewById(R.id.contact_indexBar);
         // The index bar shares the list's layout manager, so a tap on a letter scrolls this list.
         mIndexBar.setPressedShowTextView(mTvSideBarHint)
                 .setNeedRealIndex(false)

@@ -609,7 +609,7 @@ public class BaseCommonService extends Service {
                 lastTopConversation = MMKVKits.getCurrentConversation();
                 TencentKit.get().releaseTalkAction();      //释放麦克风才能发送
                 currentRecord.put(TUILogin.getUserId(), "0");
-                LiveEventBus.get(LiveBusConfig.RTC.RTC_BUTTON_SCO).postDelay((Integer) 1, 5);  //刷新会话列表
+                LiveEventBus.get(LiveBusConfig.RTC.RTC_BUTTON_SCO).postDelay(1, 5);  //刷新会话列表
                 monitorRoomID = MMKVKits.getLastRtcRoom();
                 ZegoAudioRoomManager.get().sendCmdRoom(monitorRoomID);    /*释放成功事件*/
 
@@ -644,7 +644,7 @@ public class BaseCommonService extends Service {
                 TencentKit.get().releaseTalkAction();      //释放麦克风才能发送
                 lastTopConversation = MMKVKits.getCurrentConversation();
                 currentRecord.put(TUILogin.getUserId(), "0");
-                LiveEventBus.get(LiveBusConfig.RTC.RTC_BUTTON_SCO).postDelay((Integer) 1, 5);  //刷新会话列表
+                LiveEventBus.get(LiveBusConfig.RTC.RTC_BUTTON_SCO).postDelay(1, 5);  //刷新会话列表
                 monitorRoomID = MMKVKits.getLastRtcRoom();
                 ZegoAudioRoomManager.get().sendCmdRoom(monitorRoomID);    /*释放成功事件*/
                 LiveRtcInfo postBean = new LiveRtcInfo();
@@ -718,7 +718,7 @@ public class BaseCommonService extends Service {
 
                 }
 
-                LiveEventBus.get(LiveBusConfig.RTC.RTC_BUTTON_SCO).postDelay((Integer) 1, 5);  //刷新会话列表
+                LiveEventBus.get(LiveBusConfig.RTC.RTC_BUTTON_SCO).postDelay(1, 5);  //刷新会话列表
             }
 
             @Override
@@ -745,7 +745,7 @@ public class BaseCommonService extends Service {
 
                 }
 
-                LiveEventBus.get(LiveBusConfig.RTC.RTC_BUTTON_SCO).postDelay((Integer) 1, 5);  //刷新会话列表
+                LiveEventBus.get(LiveBusConfig.RTC.RTC_BUTTON_SCO).postDelay(1, 5);  //刷新会话列表
             }
 
         });
@@ -806,7 +806,7 @@ public class BaseCommonService extends Service {
 
                 currentRecord.put(TUILogin.getUserId(), "0");              //重新获得权限
 
-                LiveEventBus.get(LiveBusConfig.RTC.RTC_BUTTON_SCO).postDelay((Integer) 1, 5);  //刷新会话列表
+                LiveEventBus.get(LiveBusConfig.RTC.RTC_BUTTON_SCO).postDelay(1, 5);  //刷新会话列表
                 logMessage(":releaseRtcGrasp:释放资源完成");
 
             }
@@ -841,7 +841,7 @@ public class BaseCommonService extends Service {
                     mBaseHandler.sendMessageDelayed(message, 100);
                 }
 
-                LiveEventBus.get(LiveBusConfig.RTC.RTC_BUTTON_SCO).postDelay((Integer) 1, 5);  //刷新会话列表
+                LiveEventBus.get(LiveBusConfig.RTC.RTC_BUTTON_SCO).postDelay(1, 5);  //刷新会话列表
                 if (isAction) {
                     //退出当前的房间
                     monitorRoomID = MMKVKits.getLastRtcRoom();
@@ -908,9 +908,9 @@ public class BaseCommonService extends Service {
                 postBean.userMoreName = TencentKit.get().getRtcStreamUserName(roomId);
                 postBean.userMoreIds = TencentKit.get().getRtcStreamUserId(roomId);
 
-                LiveEventBus.get(LiveBusConfig.SERVICE.TIM_CONVERSATION_CLEAR).post((Integer) 1);  //清除未读数
+                LiveEventBus.get(LiveBusConfig.SERVICE.TIM_CONVERSATION_CLEAR).post(1);  //清除未读数
 
-                LiveEventBus.get(LiveBusConfig.RTC.RTC_BUTTON_SCO).postDelay((Integer) 1, 5);  //刷新会话列表
+                LiveEventBus.get(LiveBusConfig.RTC.RTC_BUTTON_SCO).postDelay(1, 5);  //刷新会话列表
                 LogUtils.i("rtcReleaseSync:释放房间资源");
             }
 
@@ -942,7 +942,7 @@ public class BaseCommonService extends Service {
                 postBean.userMoreName = TencentKit.get().getRtcStreamUserName(roomId);
                 postBean.userMoreIds = TencentKit.get().getRtcStreamUserId(roomId);
                 LiveEventBus.get(LiveBusConfig.RTC.RTC_FORCE_AUDIO).post(postBean);
-                LiveEventBus.get(LiveBusConfig.RTC.RTC_BUTTON_SCO).postDelay((Integer) 1, 5);  //刷新会话列表
+                LiveEventBus.get(LiveBusConfig.RTC.RTC_BUTTON_SCO).postDelay(1, 5);  //刷新会话列表
 
                 LogUtils.i("rtcReleaseSync:释放房间资源");
             }
