@@ -4,6 +4,7 @@ import com.elvishew.xlog.XLog;
 import com.belvenor.oladanceearphone.bluetooth.command.basic.BasicReceiveNoticeCommand;
 import com.belvenor.oladanceearphone.bluetooth.command.basic.BleCmdType;
 import com.belvenor.oladanceearphone.bluetooth.entity.AncModeType;
+import com.belvenor.oladanceearphone.bluetooth.entity.TalkModeStatus;
 import com.belvenor.oladanceearphone.bluetooth.notification.BudsAncModeChangeNotification;
 import com.belvenor.oladanceearphone.bluetooth.notification.BudsBtOrTwsStatusChangeNotification;
 import com.belvenor.oladanceearphone.bluetooth.notification.BudsDeviceSideErrorNotification;
@@ -37,11 +38,11 @@ public class BleNotificationHandler {
         BleCmdType type = notice.getCmdType();
         if (type == BleCmdType.TALK_MODE_NOTIFICATION) {
             parseData(notice, BudsTalkModeChangeNotification.class, noti -> {
-                XLog.d("对讲状态：" + (noti.getStatus() == 0 ? "关闭" : "开启"));
+                XLog.d("对讲状态：" + (noti.getStatus() == TalkModeStatus.TURN_OFF ? "关闭" : "开启"));
                 EventBus.getDefault().post(new BleTalkModeStatusChangeEvent(noti));
 
                 // Only status 1 is posted as true; every other value becomes false.
-                boolean b = noti.getStatus() == 1;
+                boolean b = noti.getStatus() == TalkModeStatus.TURN_ON;
                 new MsgEvent(MsgEvent.MSG_SPEAK_OPEN).setMacAddress(macAddress).setData(b).post();
                 if (callback != null) {
                     callback.accept(noti);
@@ -97,10 +98,10 @@ public class BleNotificationHandler {
             });
         } else if (type == BleCmdType.TALK_MODE_NOTIFICATION) {
             parseData(notice, BudsTalkModeChangeNotification.class, noti -> {
-                XLog.d("对讲状态：" + (noti.getStatus() == 0 ? "关闭" : "开启"));
+                XLog.d("对讲状态：" + (noti.getStatus() == TalkModeStatus.TURN_OFF ? "关闭" : "开启"));
                 EventBus.getDefault().post(new BleTalkModeStatusChangeEvent(noti));
 
-                boolean b = noti.getStatus() == 1;
+                boolean b = noti.getStatus() == TalkModeStatus.TURN_ON;
                 new MsgEvent(MsgEvent.MSG_SPEAK_OPEN).setMacAddress(macAddress).setData(b).post();
                 if (callback != null) {
                     callback.accept(noti);
