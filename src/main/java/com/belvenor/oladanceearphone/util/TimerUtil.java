@@ -62,11 +62,12 @@ public class TimerUtil {
 
                     }
 
-                    // Runs on the main thread because of observeOn.
+                    // Runs on the main thread because of observeOn. The timer is closed before the
+                    // callback, so a timer the callback starts on this instance keeps running.
                     @Override
                     public void onComplete() {
-                        callback.onTime();
                         closeTimer();
+                        callback.onTime();
                     }
                 });
     }

@@ -14,6 +14,7 @@ import com.belvenor.oladanceearphone.bluetooth.exception.BluetoothCmdTimeoutExce
 import com.belvenor.oladanceearphone.bluetooth.helper.BluetoothCommandHelper;
 import com.belvenor.oladanceearphone.bus.event.BleDeviceSideErrorEvent;
 import com.belvenor.oladanceearphone.testing.StandIns;
+import com.belvenor.oladanceearphone.util.TimerUtil;
 import com.blankj.utilcode.util.SPUtils;
 
 import org.greenrobot.eventbus.EventBus;
@@ -33,7 +34,7 @@ import standin.earbuds.BasicProtocol;
 import standin.earbuds.EarbudsStandIn;
 import standin.earbuds.StandInEarbuds;
 
-/** How commands to the earbuds end: answered, refused, unanswered; and the notices the earbuds send. */
+/** How commands to the earbuds end: answered, refused, unanswered; the notices the earbuds send; the timer the connect timeout runs on. */
 @RunWith(AppTestRunner.class)
 public class BluetoothCommandManagerTest {
 
@@ -105,6 +106,15 @@ public class BluetoothCommandManagerTest {
         other.notifyAncMode(1);
         assertTrue(StandIns.waitFor(() -> other.basic().acknowledged.contains(0x24), 5000));
         assertNotNull("reply after the notice", await(BluetoothCommandHelper.getDeviceInfo(otherDevice), false));
+    }
+
+    @Test
+    public void timerStartedAgainFromItsOwnCallbackRuns() {
+        // The connect timeout starts its second stage from the first stage's callback.
+        TimerUtil timer = new TimerUtil();
+        boolean[] fired = new boolean[1];
+        timer.startForMilliSecond(10, () -> timer.startForMilliSecond(10, () -> fired[0] = true));
+        assertTrue(StandIns.waitFor(() -> fired[0], 5000));
     }
 
     // ----------------------------------------------------------------------------- helpers
