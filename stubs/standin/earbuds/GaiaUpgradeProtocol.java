@@ -3,18 +3,22 @@ package standin.earbuds;
 
 import java.io.ByteArrayOutputStream;
 import java.util.Arrays;
+import java.util.HashSet;
+import java.util.Set;
 import java.util.zip.CRC32;
 
 /**
  * GAIA commands UPGRADE_CONNECT (0x0640), UPGRADE_DISCONNECT (0x0641) and UPGRADE_CONTROL (0x0642)
  * are acknowledged with status 0; the VM upgrade packets (opcode, 2-byte length, data) that
- * UPGRADE_CONTROL carries are answered in EVENT_NOTIFICATION packets (0x4003) of event 0x12. The
+ * UPGRADE_CONTROL carries are answered in EVENT_NOTIFICATION packets (0x4003) of event 0x12, sent
+ * only on a link that registered for that event (REGISTER_NOTIFICATION 0x4001, cancelled by 0x4002). The
  * earbuds ask for the file 1 KiB at a time from what they already hold for that file (its CRC-32 is
  * the file id), so a broken transfer resumes. The file's last 4 bytes are the CRC-32 (big-endian)
  * of the rest; a file that fails it is refused with ERROR_WARN_IND 0x0021.
  */
 final class GaiaUpgradeProtocol {
-    private static final int CONNECT = 0x0640, DISCONNECT = 0x0641, CONTROL = 0x0642, EVENT = 0x4003;
+    private static final int CONNECT = 0x0640, DISCONNECT = 0x0641, CONTROL = 0x0642, EVENT = 0x4003,
+            REGISTER = 0x4001, CANCEL = 0x4002;
     private static final int EVENT_VMU_PACKET = 0x12;
     private static final int START_REQ = 0x01, START_CFM = 0x02, DATA_BYTES_REQ = 0x03, DATA = 0x04, ABORT_REQ = 0x07,
             ABORT_CFM = 0x08, TRANSFER_COMPLETE_IND = 0x0B, TRANSFER_COMPLETE_RES = 0x0C, ERROR_WARN_IND = 0x11,
@@ -28,12 +32,21 @@ final class GaiaUpgradeProtocol {
     private final ByteArrayOutputStream received = new ByteArrayOutputStream();
     private int requestEnd;
     private boolean validated;
+    private final Set<StandInLink> registered = new HashSet<>();
 
     GaiaUpgradeProtocol(StandInEarbuds device) {
         this.device = device;
         this.basic = device.basic();
         basic.onGaia(CONNECT, (link, payload) -> ack(link, CONNECT));
         basic.onGaia(DISCONNECT, (link, payload) -> ack(link, DISCONNECT));
+        basic.onGaia(REGISTER, (link, payload) -> {
+            ack(link, REGISTER);
+            if (payload.length > 0 && payload[0] == EVENT_VMU_PACKET) registered.add(link);
+        });
+        basic.onGaia(CANCEL, (link, payload) -> {
+            ack(link, CANCEL);
+            if (payload.length > 0 && payload[0] == EVENT_VMU_PACKET) registered.remove(link);
+        });
         basic.onGaia(CONTROL, (link, payload) -> {
             ack(link, CONTROL);
             if (payload.length >= 3) {
@@ -125,6 +138,7 @@ final class GaiaUpgradeProtocol {
     }
 
     private void reply(StandInLink link, int opcode, byte[] data) {
+        if (!registered.contains(link)) return;
         byte[] packet = Wire.join(new byte[]{(byte) opcode, (byte) (data.length >> 8), (byte) data.length}, data);
         basic.sendGaia(link, EVENT, Wire.join(new byte[]{EVENT_VMU_PACKET}, packet));
     }

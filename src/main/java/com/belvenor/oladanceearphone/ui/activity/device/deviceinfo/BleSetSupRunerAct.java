@@ -42,7 +42,6 @@ import com.qualcomm.qti.libraries.gaia.GAIA;
 import com.qualcomm.qti.libraries.gaia.GaiaException;
 import com.qualcomm.qti.libraries.gaia.GaiaUtils;
 import com.qualcomm.qti.libraries.gaia.packets.GaiaPacket;
-import com.qualcomm.qti.libraries.gaia.packets.GaiaPacketBLE;
 import com.qualcomm.qti.libraries.gaia.packets.GaiaPacketBREDR;
 import com.qualcomm.qti.libraries.vmupgrade.UpgradeError;
 import com.qualcomm.qti.libraries.vmupgrade.UpgradeManager;
@@ -514,7 +513,7 @@ public class BleSetSupRunerAct extends BleBaseAct {
 
     private void registerNotification(int mask) {
         try {
-            GaiaPacket packet = GaiaPacketBLE.buildGaiaNotificationPacket(10, 16385, mask, null, 1);
+            GaiaPacket packet = new GaiaPacketBREDR(10, 16385, new byte[]{(byte) mask}, false);
             Utils.LogE("command: " + GaiaUtils.getGAIACommandToString(packet.getCommand()));
             manager.send(packet.getBytes(), new Listnener());
         } catch (GaiaException e) {
@@ -524,7 +523,7 @@ public class BleSetSupRunerAct extends BleBaseAct {
 
     private void cancelNotification(int mask) {
         try {
-            GaiaPacket packet = GaiaPacketBLE.buildGaiaNotificationPacket(10, 16386, mask, null, 1);
+            GaiaPacket packet = new GaiaPacketBREDR(10, 16386, new byte[]{(byte) mask}, false);
             Utils.LogE("command: " + GaiaUtils.getGAIACommandToString(packet.getCommand()));
             manager.send(packet.getBytes(), new Listnener());
         } catch (GaiaException e) {

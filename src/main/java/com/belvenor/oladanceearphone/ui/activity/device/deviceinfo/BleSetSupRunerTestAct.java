@@ -26,7 +26,6 @@ import com.qualcomm.qti.libraries.gaia.GAIA;
 import com.qualcomm.qti.libraries.gaia.GaiaException;
 import com.qualcomm.qti.libraries.gaia.GaiaUtils;
 import com.qualcomm.qti.libraries.gaia.packets.GaiaPacket;
-import com.qualcomm.qti.libraries.gaia.packets.GaiaPacketBLE;
 import com.qualcomm.qti.libraries.gaia.packets.GaiaPacketBREDR;
 import com.qualcomm.qti.libraries.vmupgrade.UpgradeError;
 import com.qualcomm.qti.libraries.vmupgrade.UpgradeManager;
@@ -380,8 +379,8 @@ public class BleSetSupRunerTestAct extends BleBaseAct {
     private void registerNotification(int event) {
         try {
             GaiaPacket packet =
-                    GaiaPacketBLE.buildGaiaNotificationPacket(
-                            10, 16385, event, null, 1
+                    new GaiaPacketBREDR(
+                            10, 16385, new byte[]{(byte) event}, false
                     );
             // Send the packet
             Utils.LogE("command: " + GaiaUtils.getGAIACommandToString(packet.getCommand()));
@@ -394,8 +393,8 @@ public class BleSetSupRunerTestAct extends BleBaseAct {
     private void cancelNotification(int event) {
         try {
             GaiaPacket packet =
-                    GaiaPacketBLE.buildGaiaNotificationPacket(
-                            10, 16386, event, null, 1
+                    new GaiaPacketBREDR(
+                            10, 16386, new byte[]{(byte) event}, false
                     );
             Utils.LogE("command: " + GaiaUtils.getGAIACommandToString(packet.getCommand()));
             manager.send(packet.getBytes(), new Listnener());
