@@ -11,6 +11,8 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.media.AudioManager;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 
 import com.elvishew.xlog.XLog;
@@ -76,8 +78,8 @@ public class BTChatManager {
                 // 初始化尝试连接次数为0
                 mConnectIndex = 0;
                 // SCO_AUDIO_STATE_UPDATED is a sticky broadcast, so the first onReceive can carry
-                // the state from before startBluetoothSco. Only the success and final-error paths
-                // unregister this receiver.
+                // the state from before startBluetoothSco; it is skipped. Only the success and
+                // final-error paths unregister this receiver.
                 mContext.registerReceiver(new BroadcastReceiver() {
 
                     @Override
@@ -86,8 +88,11 @@ public class BTChatManager {
                         int state = intent.getIntExtra(AudioManager.EXTRA_SCO_AUDIO_STATE, -1);
                         boolean bluetoothScoOn = mAudioManager.isBluetoothScoOn();
                         XLog.tag(TAG).i("onReceive state="+state+",bluetoothScoOn="+bluetoothScoOn);
-                        // Only CONNECTED counts as success. Every other state counts as a failed
-                        // attempt, including CONNECTING and the -1 default when the extra is
+                        if (isInitialStickyBroadcast() || AudioManager.SCO_AUDIO_STATE_CONNECTING == state) {
+                            return;
+                        }
+                        // Only CONNECTED counts as success. Every other state after CONNECTING
+                        // counts as a failed attempt, including the -1 default when the extra is
                         // absent.
                         if (AudioManager.SCO_AUDIO_STATE_CONNECTED == state) {
                             XLog.tag(TAG).i("onReceive success!");
@@ -97,18 +102,13 @@ public class BTChatManager {
                             mContext.unregisterReceiver(this);
                         } else {
                             XLog.tag(TAG).e("onReceive failed index="+mConnectIndex);
-                            try {
-                                // The code waits 450 ms before asking for SCO again.
-                                Thread.sleep(450);
-                            } catch (InterruptedException e) {
-                                e.printStackTrace();
-                            }
 
                             // mConnectIndex is compared before it is incremented. Indices 0
-                            // through 4 retry, giving 5 retries, and the sixth non-connected
-                            // update reports the error.
+                            // through 4 retry, giving 5 retries, and the sixth failed update
+                            // reports the error. SCO is asked for again 450 ms later, without
+                            // holding the main thread this receiver runs on.
                             if (mConnectIndex < SCO_CONNECT_TIME) {
-                                mAudioManager.startBluetoothSco();
+                                new Handler(Looper.getMainLooper()).postDelayed(mAudioManager::startBluetoothSco, 450);
                             } else {
                                 listener.onBluetoothScoConnectError("open sco failed!");
                                 mContext.unregisterReceiver(this);
