@@ -34,6 +34,7 @@ import io.reactivex.rxjava3.disposables.CompositeDisposable;
 import io.reactivex.rxjava3.disposables.Disposable;
 import io.reactivex.rxjava3.functions.BiFunction;
 import io.reactivex.rxjava3.functions.Consumer;
+import io.reactivex.rxjava3.functions.Function;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 import io.reactivex.rxjava3.subjects.PublishSubject;
 
@@ -219,14 +220,12 @@ public class BleBluetoothCommunication extends BluetoothCommunication {
 
         if (mDeviceData.isBtn()) {
 
-            // The same observable is passed twice. Only the first argument's inner stream is
-            // subscribed to; the second is ignored.
-            return Observable.zip(
-                    uuidDataObservable,
-                    uuidDataObservable,
-                    new BiFunction<Observable<byte[]>, Observable<byte[]>, Boolean>() {
+            // The button has one notification, so its stream is subscribed to once: each
+            // subscription would run the priority/MTU sequence and report CONNECTED again.
+            return uuidDataObservable.map(
+                    new Function<Observable<byte[]>, Boolean>() {
                         @Override
-                        public Boolean apply(Observable<byte[]> notificationDispose, Observable<byte[]> indicationDispose) throws Exception {
+                        public Boolean apply(Observable<byte[]> notificationDispose) throws Exception {
 
                             Disposable notificationDisposable = notificationDispose
                                     .observeOn(AndroidSchedulers.mainThread())

@@ -30,6 +30,7 @@ import com.belvenor.oladanceearphone.bluetooth.entity.BleDeviceInfo;
 import com.belvenor.oladanceearphone.bluetooth.entity.BleSystemData;
 import com.belvenor.oladanceearphone.bluetooth.entity.DeviceData;
 import com.belvenor.oladanceearphone.bluetooth.manager.BluetoothInteractiveManager;
+import com.belvenor.oladanceearphone.bus.MsgEvent;
 import com.belvenor.oladanceearphone.manager.DeviceManager;
 import com.belvenor.oladanceearphone.model.DeviceModel;
 import com.belvenor.oladanceearphone.testing.ShadowHeadsetAdapter;
@@ -48,6 +49,8 @@ import com.tencent.qcloud.tuicore.interfaces.TUICallback;
 import com.tencent.qcloud.tuicore.manager.MMKVKits;
 import com.tencent.qcloud.tuicore.util.TencentKit;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -61,10 +64,12 @@ import org.robolectric.annotation.Config;
 
 import java.util.ArrayDeque;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Deque;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import standin.earbuds.EarbudsStandIn;
 import standin.earbuds.EarbudsState;
@@ -264,6 +269,13 @@ public class DeviceJobsTest {
         assertFalse(BluetoothInteractiveManager.shared().isConnected());
     }
 
+    private final List<Object> connectedReports = new CopyOnWriteArrayList<>();
+
+    @Subscribe
+    public void onMsg(MsgEvent event) {
+        if (event.code == MsgEvent.MSG_BLE_CONNETED) connectedReports.add(event.data);
+    }
+
     @Test
     public void talkButtonIsBoundAndPushToTalk() {
         StandInEarbuds runner = EarbudsStandIn.of(EarbudsStandIn.RUNNER);
@@ -271,11 +283,15 @@ public class DeviceJobsTest {
         known(runner);
         known(button);
         signInWithIm("h15-talk@example.com");
+        EventBus.getDefault().register(this);
         HomeFragment home = openHome();
         assertTrue("both connected", StandIns.waitFor(() -> BluetoothInteractiveManager.shared().isConnect(runner.address)
                 && BluetoothInteractiveManager.shared().isConnect(button.address), 30000));
         assertTrue("bound", StandIns.waitFor(() -> runner.address.equals(SpUtls.get("KEY_BIND_BTN_DEVICE")), 10000));
         assertTrue("newer button firmware offered", StandIns.waitFor(() -> shown(currentPage(), R.id.view_has_new) != null, 5000));
+        StandIns.waitFor(() -> Collections.frequency(connectedReports, button.address) > 1, 1000);
+        EventBus.getDefault().unregister(this);
+        assertEquals("the button's link is reported connected once", 1, Collections.frequency(connectedReports, button.address));
         // out of range and back: the home screen finds the button again by scanning
         button.dropConnections();
         assertTrue(StandIns.waitFor(() -> !BluetoothInteractiveManager.shared().isConnect(button.address), 5000));
