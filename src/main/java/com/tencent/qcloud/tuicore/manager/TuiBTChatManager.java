@@ -7,6 +7,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.media.AudioManager;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.blankj.utilcode.util.LogUtils;
 
@@ -20,7 +22,7 @@ import java.util.Set;
  */
 public class TuiBTChatManager {
     /**
-     * SCO_CONNECT_TIME is not read in this class.
+     * How many times openSco asks for SCO before it gives up.
      */
     private static final int SCO_CONNECT_TIME = 5;
 
@@ -91,8 +93,8 @@ public class TuiBTChatManager {
                     mConnectIndex = 0;
                     isScoOpen = false;
                     // Registered before startBluetoothSco so the CONNECTED broadcast is not
-                    // missed. It unregisters itself only when that state arrives.
-                    mContext.registerReceiver(new BroadcastReceiver() {
+                    // missed. It unregisters itself when that state arrives.
+                    BroadcastReceiver receiver = new BroadcastReceiver() {
                         @Override
                         public void onReceive(Context context, Intent intent) {
                             int state = intent.getIntExtra(AudioManager.EXTRA_SCO_AUDIO_STATE, -1);
@@ -104,11 +106,12 @@ public class TuiBTChatManager {
                                 mContext.unregisterReceiver(this);
                             }
                         }
-                    }, new IntentFilter(AudioManager.ACTION_SCO_AUDIO_STATE_UPDATED));
+                    };
+                    mContext.registerReceiver(receiver, new IntentFilter(AudioManager.ACTION_SCO_AUDIO_STATE_UPDATED));
 
-                    // Retries every 400 ms until AudioManager reports SCO on. An interrupt is only
-                    // printed and the loop keeps going.
-                    while (!mAudioManager.isBluetoothScoOn()) {
+                    // Retries every 400 ms until AudioManager reports SCO on, at most
+                    // SCO_CONNECT_TIME times. An interrupt is only printed and the loop keeps going.
+                    while (!mAudioManager.isBluetoothScoOn() && mConnectIndex++ < SCO_CONNECT_TIME) {
                         try {
                             mAudioManager.startBluetoothSco();
                             mAudioManager.setBluetoothScoOn(true);
@@ -116,6 +119,15 @@ public class TuiBTChatManager {
                         } catch (InterruptedException e) {
                             e.printStackTrace();
                         }
+                    }
+                    // Given up: the receiver is dropped, on the main thread where it runs, unless
+                    // CONNECTED came meanwhile and it unregistered itself. The listener is not called.
+                    if (!mAudioManager.isBluetoothScoOn()) {
+                        new Handler(Looper.getMainLooper()).post(() -> {
+                            if (!isScoOpen) {
+                                mContext.unregisterReceiver(receiver);
+                            }
+                        });
                     }
                 } else {
                     isScoOpen = true;
