@@ -192,6 +192,9 @@ public class SettingsJobsTest {
         // Media single tap becomes "previous" (11) on the Runner's own list.
         assertTrue(StandIns.waitFor(() -> earbuds.state.touch[0] == 11, 5000));
         assertArrayEquals(new byte[]{11, 2, 4, 0, 6, 1, 2, 0, 0, 4}, earbuds.state.touch);
+        // Media long press has its own list, which also ends with "previous".
+        turnToLast(wheel(touch, 3));
+        assertTrue(StandIns.waitFor(() -> earbuds.state.touch[3] == 11, 5000));
     }
 
     @Test

@@ -218,7 +218,8 @@ public class BleSetTouchRunnerAct extends BleBaseAct {
                 tvPress.setVisibility(View.VISIBLE);
                 tvPress.setText(getResources().getString(R.string.runner_touch_funtion));
                 adapterRv.setHeaderView(headView);
-                // Three items give pos 0 to 2, which map to titles 0 to 2.
+                // Four items give pos 0 to 3, which map to titles 0 to 3 (3 is the long press).
+                adapterRv.addData(new TouchInfo("0"));
                 adapterRv.addData(new TouchInfo("0"));
                 adapterRv.addData(new TouchInfo("0"));
                 adapterRv.addData(new TouchInfo("0"));
