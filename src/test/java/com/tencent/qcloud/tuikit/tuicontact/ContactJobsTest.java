@@ -295,6 +295,9 @@ public class ContactJobsTest {
         assertTrue(StandIns.waitFor(info::isFinishing, 5000));
         assertFalse(IMServer.groupMembers(team).contains(carol.id));
         assertTrue(joinRequests(V2TIMManager.getInstance()).isEmpty());
+        notices.pause().resume();
+        assertTrue(StandIns.waitFor(() -> "Declined".equals(text(ChatUsers.row(rows, 0), R.id.result_tv)), 5000));
+        assertEquals(View.GONE, ChatUsers.row(rows, 0).findViewById(R.id.reject).getVisibility());
     }
 
     @Test

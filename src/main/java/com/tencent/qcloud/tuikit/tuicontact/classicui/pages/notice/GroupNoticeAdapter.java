@@ -32,14 +32,15 @@ public class GroupNoticeAdapter extends BaseQuickAdapter<GroupCoreApplyInfo, Bas
         GlideEngine.loadUserIcon(helper.<ShadeImageView>getView(R.id.avatar), item.getGroupApplication()
                 .getFromUserFaceUrl());
         // Button visibility is set only for status 0. A handle result of 1 hides both buttons and
-        // shows the accepted label; any other result shows the buttons.
+        // shows the accepted label; another handled one shows the refused label; an unhandled one
+        // shows the buttons.
         if (item.getStatus() == 0) {
             if (item.getGroupApplication().getHandleResult() == 1) {
                 helper.setGone(R.id.agree, true);
                 helper.setGone(R.id.reject, true);
                 helper.setGone(R.id.result_tv, false);
                 helper.setText(R.id.result_tv, TUIUtils.getString(R.string.accepted));
-            } else if (item.getStatus() == -1) {
+            } else if (item.isStatusHandled()) {
                 helper.setGone(R.id.agree, true);
                 helper.setGone(R.id.reject, true);
                 helper.setGone(R.id.result_tv, false);
