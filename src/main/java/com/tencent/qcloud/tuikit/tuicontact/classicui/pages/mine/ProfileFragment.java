@@ -102,8 +102,9 @@ public class ProfileFragment extends BaseFragment {
         OkGoTools.searchUserInfo(TUILogin.getUserId(), new JsonCallback<OkGoResponse<UserDetailData>>() {
             @Override
             public void onSuccess(Response<OkGoResponse<UserDetailData>> response) {
-                // A missing body or missing data leaves every view as it was laid out.
-                if (response.body() != null && response.body().data != null) {
+                // A missing body or missing data leaves every view as it was laid out. An answer
+                // that comes after the fragment left its activity is dropped: getString needs it.
+                if (isAdded() && response.body() != null && response.body().data != null) {
                     mUserInfoData = response.body().data;
                     updateUIGender(mUserInfoData);
                     setHead(mUserInfoData.getImageUrl(), mUserInfoData.getNick(), mBinding.ivHead, mBinding.tvHead);
