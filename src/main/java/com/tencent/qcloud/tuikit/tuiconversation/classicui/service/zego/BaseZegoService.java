@@ -772,7 +772,7 @@ public abstract class BaseZegoService extends BaseCommonService {
                         initCacheRoom();
                     }
                     enterAllRoom();
-                    MMKVKits.saveCurrentConversationInfo(GsonBaseUtil.GsonString(mAllConversationList));
+                    MMKVKits.saveLastConversationList(GsonBaseUtil.GsonString(mAllConversationList));
                 } else {
                     getConversation();
                 }
