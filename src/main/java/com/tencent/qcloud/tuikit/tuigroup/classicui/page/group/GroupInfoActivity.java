@@ -44,8 +44,8 @@ public class GroupInfoActivity extends BaseLightActivity {
 
     @Override
     public void finish() {
-        super.finish();
         setResult(1001);
+        super.finish();
 
     }
 
