@@ -20,7 +20,7 @@ public class RxJavaTools {
     }
 
     public static void createIntervalRange(RxInterval rxInterval) {
-        Observable.interval(rxInterval.getDuration(), rxInterval.getUnit())
+        Observable.intervalRange(rxInterval.getStart(), rxInterval.getCount(), rxInterval.getDuration(), rxInterval.getDuration(), rxInterval.getUnit())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(rxInterval.getCommonObserver());
