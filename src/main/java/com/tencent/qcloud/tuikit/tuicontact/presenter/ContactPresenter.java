@@ -113,6 +113,16 @@ public class ContactPresenter {
         V2TIMManager.getFriendshipManager().addFriendListener(friendshipListener);
     }
 
+    /**
+     * Stops those reloads; the screen that started them calls this when it goes.
+     */
+    public void removeFriendListListener() {
+        if (friendshipListener != null) {
+            V2TIMManager.getFriendshipManager().removeFriendListener(friendshipListener);
+            friendshipListener = null;
+        }
+    }
+
     private void onFriendApplicationChanged() {
         if (contactListView != null) {
             contactListView.onFriendApplicationChanged();

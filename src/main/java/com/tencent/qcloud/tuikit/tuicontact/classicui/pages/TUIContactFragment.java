@@ -94,6 +94,7 @@ public class TUIContactFragment extends BaseFragment {
     public void onDestroyView() {
         super.onDestroyView();
         hideMenuPopWindows();
+        presenter.removeFriendListListener();
     }
 
     private void refresh() {

@@ -71,6 +71,12 @@ public class inviteGroupMemberAct extends BaseLightActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        presenter.removeFriendListListener();
+    }
+
+    @Override
     protected void initTitle() {
         super.initTitle();
         mBinding.groupCreateTitleBar.setBackgroundColor(Utils.getApp().getColor(R.color.white));
